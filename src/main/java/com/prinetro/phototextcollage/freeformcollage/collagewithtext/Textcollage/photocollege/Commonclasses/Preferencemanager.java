@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
+
 public class Preferencemanager extends Application {
 
 
@@ -33,6 +35,7 @@ public class Preferencemanager extends Application {
         // One editor is reused by every setter; each put is committed at once, so edits from
         // different setters are never left pending together.
         editor = sharedpreferences.edit();
+        new java.io.File(Environment.getExternalStorageDirectory(), getString(R.string.app_name)).mkdirs();
     }
 
     public static void setAppALaunchCount(int value) {
