@@ -1,0 +1,48 @@
+/*
+ * Replacement written for this app's calls of Glide: the ImageView target. begin(request) clears the
+ * request the view last had (read through getRequest), stores the new one through setRequest and
+ * starts it; the view shows the placeholder, then the result through setResource, or the error
+ * drawable if the file can't be decoded.
+ */
+package com.bumptech.glide.g.b;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.b_2;
+
+public abstract class e<Z> {
+
+    protected final ImageView view;
+
+    public e(ImageView view) {
+        this.view = view;
+    }
+
+    protected abstract void setResource(Z resource);
+
+    public abstract void setRequest(b_2 request);
+
+    public abstract b_2 getRequest();
+
+    public void begin(b_2 request) {
+        b_2 previous = getRequest();
+        if (previous != null) {
+            previous.clear();
+        }
+        setRequest(request);
+        request.begin();
+    }
+
+    public void onLoadStarted(Drawable placeholder) {
+        view.setImageDrawable(placeholder);
+    }
+
+    public void onResourceReady(Z resource) {
+        setResource(resource);
+    }
+
+    public void onLoadFailed(Drawable error) {
+        view.setImageDrawable(error);
+    }
+}

@@ -1,0 +1,14 @@
+// Replacement written for this app's calls of TwoWayGridView: the strip of ListAdapter cells
+// inflated from the editors' layouts (see b for what it does).
+package com.jess.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+
+public class TwoWayGridView extends b<ListAdapter> {
+
+    public TwoWayGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
