@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -277,6 +278,14 @@ public class FrameEditorsTest {
         assertEquals(2, stickers.getChildCount());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(holds(save(activity), Color.MAGENTA));
+
+        Activity six = open(SixCollageFrame.class, 0, 6);
+        six.findViewById(R.id.card_view_unselect1).performClick();
+        tap(six, R.id.gridviewForBOSTCatagory, 1);
+        ShadowLooper.idleMainLooper();
+        ViewGroup swatches = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ((ViewGroup) swatches.getChildAt(0)).getChildAt(4).performClick();
+        assertEquals(Color.RED, ((ColorDrawable) six.findViewById(R.id.img_blur).getBackground()).getColor());
     }
 
     @Test
