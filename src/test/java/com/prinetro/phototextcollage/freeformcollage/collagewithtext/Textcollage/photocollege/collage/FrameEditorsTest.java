@@ -109,11 +109,10 @@ public class FrameEditorsTest {
         return activity;
     }
 
-    static int share(Activity activity, String path) {
+    static void share(Activity activity, String path) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("ImagePath"));
-        return 0;
     }
 
     /** Saves through the menu and returns the JPEG the share screen is opened with. */
@@ -179,13 +178,15 @@ public class FrameEditorsTest {
                 }
             }
         }
-        Activity pip = open(PIPFrame.class, 4, 1);
-        shadowOf(pip).clickMenuItem(R.id.save);
-        Intent next = shadowOf(pip).getNextStartedActivity();
-        assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
-        String path = next.getStringExtra("ImagePath");
-        assertEquals(new File(path).getName(), next.getStringExtra("FileName"));
-        assertTrue(holds(BitmapFactory.decodeFile(path), COLOURS[0]));
+        for (int position : new int[]{4, 9}) {
+            Activity pip = open(PIPFrame.class, position, 1);
+            shadowOf(pip).clickMenuItem(R.id.save);
+            Intent next = shadowOf(pip).getNextStartedActivity();
+            assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
+            String path = next.getStringExtra("ImagePath");
+            assertEquals(new File(path).getName(), next.getStringExtra("FileName"));
+            assertTrue(holds(BitmapFactory.decodeFile(path), COLOURS[0]));
+        }
     }
 
     @Test
