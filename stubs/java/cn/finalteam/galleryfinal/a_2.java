@@ -1,6 +1,7 @@
 /*
  * Replacement written for this app's calls of GalleryFinal: the core config (context, image loader,
- * theme, function config, pause-on-scroll listener) and its builder a_2.a. c_2.a(a_2) installs it.
+ * theme, pause-on-scroll listener) and its builder a_2.a. c_2.a(a_2) installs it. The function
+ * config given to the builder changes nothing in this picker (see b_2).
  */
 package cn.finalteam.galleryfinal;
 
@@ -11,42 +12,32 @@ public class a_2 {
     final Context context;
     final e imageLoader;
     final i theme;
-    final b_2 functionConfig;
-    final f pauseOnScrollListener;
+    f pauseOnScrollListener;
 
-    a_2(a builder) {
-        context = builder.context;
-        imageLoader = builder.imageLoader;
-        theme = builder.theme;
-        functionConfig = builder.functionConfig;
-        pauseOnScrollListener = builder.pauseOnScrollListener;
+    private a_2(Context context, e imageLoader, i theme) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+        this.theme = theme;
     }
 
     public static class a {
-        private final Context context;
-        private final e imageLoader;
-        private final i theme;
-        private b_2 functionConfig;
-        private f pauseOnScrollListener;
+        private final a_2 config;
 
         public a(Context context, e imageLoader, i theme) {
-            this.context = context;
-            this.imageLoader = imageLoader;
-            this.theme = theme;
+            config = new a_2(context, imageLoader, theme);
         }
 
         public a a(b_2 functionConfig) {
-            this.functionConfig = functionConfig;
             return this;
         }
 
         public a a(f pauseOnScrollListener) {
-            this.pauseOnScrollListener = pauseOnScrollListener;
+            config.pauseOnScrollListener = pauseOnScrollListener;
             return this;
         }
 
         public a_2 a() {
-            return new a_2(this);
+            return config;
         }
     }
 }

@@ -51,8 +51,7 @@ public class c {
         return this;
     }
 
-    public e<b> a(e<b> target) {
+    public void a(e<b> target) {
         target.begin(new b_2(context, model, width, height, placeholder, error, target));
-        return target;
     }
 }

@@ -1,10 +1,10 @@
 // Replacement written for this app's calls of TwoWayGridView: the adapter-view base, here a
-// horizontally scrolling strip holding one view per adapter item, built again when the adapter's
-// data changes; a click on a cell goes to the b.c listener with the cell and its position.
+// horizontally scrolling strip holding one view per adapter item, built when the adapter is set
+// (the app gives a new adapter rather than changing one); a click on a cell goes to the b.c
+// listener with the cell and its position.
 package com.jess.ui;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +20,6 @@ public class b<T extends Adapter> extends HorizontalScrollView {
     }
 
     private final LinearLayout strip;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populate();
-        }
-
-        @Override
-        public void onInvalidated() {
-            populate();
-        }
-    };
-    private T adapter;
     private c listener;
 
     public b(Context context, AttributeSet attrs) {
@@ -41,42 +29,22 @@ public class b<T extends Adapter> extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(T adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
-        populate();
-    }
-
-    public void setOnItemClickListener(c listener) {
-        this.listener = listener;
-    }
-
-    private void populate() {
+    public void setAdapter(final T adapter) {
         strip.removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View cell = adapter.getView(i, null, this);
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClick(b.this, v, position, adapter.getItemId(position));
-                    }
+                    listener.onItemClick(b.this, v, position, adapter.getItemId(position));
                 }
             });
-            if (cell.getLayoutParams() == null) {
-                strip.addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            } else {
-                strip.addView(cell);
-            }
+            strip.addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    public void setOnItemClickListener(c listener) {
+        this.listener = listener;
     }
 }

@@ -34,7 +34,7 @@ public class b_2 {
 
     public b_2(Context context, String model, int width, int height, Drawable placeholder, Drawable error, e<b> target) {
         this.context = context;
-        this.path = model.startsWith("file://") ? model.substring("file://".length()) : model;
+        this.path = model.substring("file://".length());
         this.width = width;
         this.height = height;
         this.placeholder = placeholder;
@@ -75,8 +75,7 @@ public class b_2 {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (width > 0 && height > 0
-                && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -34,10 +34,6 @@ public class SubsamplingScaleImageView extends ImageView {
     private Bitmap bitmap;
     private int orientation;
 
-    public SubsamplingScaleImageView(Context context) {
-        this(context, null);
-    }
-
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
@@ -49,9 +45,10 @@ public class SubsamplingScaleImageView extends ImageView {
 
     /**
      * Decodes the file now; the listener hears about it from the main thread's queue, so a listener
-     * set right after this call (as the frames do) still gets onReady and onImageLoaded.
+     * set right after this call (as the frames do) still gets onImageLoaded. A file that can't be
+     * decoded leaves the view empty and the listener uncalled.
      */
-    public void setImage(final a_2 source) {
+    public void setImage(a_2 source) {
         a();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -67,22 +64,17 @@ public class SubsamplingScaleImageView extends ImageView {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        final Bitmap decoded = BitmapFactory.decodeFile(source.path, options);
-        if (decoded != null) {
-            bitmap = decoded;
-            setImageBitmap(decoded);
-            fitMatrix();
+        Bitmap decoded = BitmapFactory.decodeFile(source.path, options);
+        if (decoded == null) {
+            return;
         }
+        bitmap = decoded;
+        setImageBitmap(decoded);
+        fitMatrix();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (decoded == null) {
-                    listener.onImageLoadError(new Exception("Cannot decode " + source.path));
-                } else {
-                    listener.onReady();
+                if (listener != null) {
                     listener.onImageLoaded();
                 }
             }

@@ -30,9 +30,7 @@ public class a_2 implements Transformation {
         // Each pass blurs the rows and writes them turned by 90 degrees, so two passes blur both ways.
         blurRowsTurned(pixels, turned, w, h);
         blurRowsTurned(turned, pixels, h, w);
-        if (small != source) {
-            small.recycle();
-        }
+        small.recycle();
         source.recycle();
         return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
@@ -63,6 +61,6 @@ public class a_2 implements Transformation {
 
     @Override
     public String key() {
-        return "BlurTransformation(radius=" + radius + ", sampling=" + sampling + ")";
+        return "blur " + radius + " " + sampling;
     }
 }

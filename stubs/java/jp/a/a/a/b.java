@@ -21,6 +21,6 @@ public class b implements Transformation {
 
     @Override
     public String key() {
-        return "CropSquareTransformation()";
+        return "square";
     }
 }

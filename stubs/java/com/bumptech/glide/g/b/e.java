@@ -13,7 +13,7 @@ import com.bumptech.glide.g.b_2;
 
 public abstract class e<Z> {
 
-    protected final ImageView view;
+    private final ImageView view;
 
     public e(ImageView view) {
         this.view = view;

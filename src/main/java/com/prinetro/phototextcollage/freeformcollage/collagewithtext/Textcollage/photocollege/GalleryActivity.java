@@ -1,5 +1,6 @@
 /*
- * My creations: lists the JPEGs saved in <external storage>/<app_name>/, newest first, in a grid;
+ * My creations: lists the JPEGs saved in <external storage>/<app_name>/ in a grid, newest first (their
+ * names are their save times);
  * a tap opens ShareActivitySingle with the file's path under "ImagePath".
  */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege;
@@ -18,9 +19,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FilenameFilter;
 import java.util.Arrays;
-import java.util.Comparator;
+import java.util.Collections;
 
 public class GalleryActivity extends Activity {
 
@@ -30,24 +30,10 @@ public class GalleryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        files = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name)).listFiles(new FilenameFilter() {
-            @Override
-            public boolean accept(File dir, String name) {
-                return name.endsWith(".jpeg") || name.endsWith(".jpg");
-            }
-        });
-        if (files == null) {
-            files = new File[0];
-        }
-        Arrays.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(b.lastModified(), a.lastModified());
-            }
-        });
+        files = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name)).listFiles();
+        Arrays.sort(files, Collections.reverseOrder());
 
         GridView grid = (GridView) findViewById(R.id.gallery_grid);
-        grid.setEmptyView(findViewById(R.id.gallery_empty));
         grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

@@ -1,3 +1,7 @@
+/*
+ * Shows a saved image ("ImagePath", an absolute path) and shares it as image/jpeg through the
+ * system chooser.
+ */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-/**
- * Shows a saved image ("ImagePath", an absolute path) and shares it as image/jpeg through the
- * system chooser.
- */
 public class ShareActivitySingle extends Activity {
 
     @Override

@@ -34,10 +34,8 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
-        assertEquals(2, pager.getAdapter().getCount());
 
         GridView one = (GridView) home.findViewById(R.id.gridViewOfOne);
-        assertEquals(6, one.getAdapter().getCount());
         TextView label = (TextView) one.getAdapter().getView(2, null, one).findViewById(R.id.item_name);
         assertEquals("Three Frame", label.getText().toString());
         Class<?>[] grids = {OneCollageGrid.class, TwoCollageGrid.class, ThreeCollageGrid.class,

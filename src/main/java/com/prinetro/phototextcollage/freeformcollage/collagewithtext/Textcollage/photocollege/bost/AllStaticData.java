@@ -1,13 +1,13 @@
-package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.bost;
-
-import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
-
-/**
+/*
  * The drawables of the editors' Background, Overlay and Sticker tools and the screens' backdrop.
  * Category positions are fixed by the editors: backgrounds = gallery photo, colour, pack 1,
  * pack 2; overlays = none, pack 1, pack 2; stickers = pack 1, pack 2. A pack's thumbnails are its
  * originals.
  */
+package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.bost;
+
+import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
+
 public class AllStaticData {
 
     public static int BackgroundImage = R.drawable.background_image;

@@ -1,3 +1,9 @@
+/*
+ * Shows the photo at "image" with a strip of colour filters; menu Save writes the filtered photo.
+ * Opened for a result (by an editor) it writes a new file and returns its URI under "ImageUri";
+ * opened with "module" 1 (from the home screen) it saves into the app folder and opens the share
+ * screen.
+ */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.edit;
 
 import android.content.Intent;
@@ -6,13 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,12 +33,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/**
- * Shows the photo at "image" with a strip of colour filters; menu Save writes the filtered photo.
- * Opened for a result (by an editor) it writes a new file and returns its URI under "ImageUri";
- * opened with "module" 1 (from the home screen) it saves into the app folder and opens the share
- * screen.
- */
 public class FilterActivity extends AppCompatActivity {
 
     static final String[] FILTER_NAMES = {"Original", "Gray", "Sepia", "Invert", "Bright"};
@@ -63,16 +61,12 @@ public class FilterActivity extends AppCompatActivity {
         imageView.setImageBitmap(original);
 
         LinearLayout strip = (LinearLayout) findViewById(R.id.filter_strip);
-        int size = (int) (72 * getResources().getDisplayMetrics().density);
-        Bitmap small = Bitmap.createScaledBitmap(original, size, size * original.getHeight() / original.getWidth(), true);
         for (int i = 0; i < FILTERS.length; i++) {
             final float[] filter = FILTERS[i];
             TextView button = new TextView(this);
             button.setText(FILTER_NAMES[i]);
             button.setTextColor(0xFFFFFFFF);
-            button.setGravity(Gravity.CENTER);
-            button.setPadding(size / 8, size / 8, size / 8, size / 8);
-            button.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), apply(small, filter)), null, null);
+            button.setPadding(24, 24, 24, 24);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

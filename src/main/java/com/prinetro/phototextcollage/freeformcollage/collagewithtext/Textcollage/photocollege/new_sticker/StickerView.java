@@ -1,3 +1,9 @@
+/*
+ * A sticker the editors lay over the collage: it draws its bitmap, centred until it is dragged.
+ * While focused (setFocusable(true)) it shows a frame and a delete corner at the top right; a tap
+ * on the corner removes it from its parent and calls onDelete, and a drag on it moves it.
+ * Unfocused, or touched outside its bitmap, it lets the touch through to the views below.
+ */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * A sticker the editors lay over the collage: it draws its bitmap, centred until it is dragged.
- * While focused (setFocusable(true)) it shows a frame and a delete corner at the top right; a tap
- * on the corner removes it from its parent and calls onDelete, and a drag on it moves it.
- * Unfocused, or touched outside its bitmap, it lets the touch through to the views below.
- */
 public class StickerView extends View {
 
     public interface OnStickerDeleteListener {
@@ -69,9 +69,6 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mBitmap == null) {
-            return;
-        }
         RectF r = getContentRect();
         canvas.drawBitmap(mBitmap, r.left, r.top, null);
         if (mShowControls) {
@@ -85,7 +82,7 @@ public class StickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mShowControls || mBitmap == null) {
+        if (!mShowControls) {
             return false;
         }
         RectF r = getContentRect();
@@ -113,9 +110,7 @@ public class StickerView extends View {
             case MotionEvent.ACTION_UP:
                 if (mDeleteTouched && onCorner) {
                     ((ViewGroup) getParent()).removeView(this);
-                    if (mListener != null) {
-                        mListener.onDelete(this);
-                    }
+                    mListener.onDelete(this);
                 }
                 return true;
         }

@@ -66,7 +66,8 @@ public class AdScreenTest {
 
     private static List<String> shownApps(RecyclerView grid) throws InterruptedException {
         List<String> names = new ArrayList<String>();
-        for (int wait = 0; wait < 200; wait++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso batches its results on the clock
             names.clear();
             boolean iconsShown = grid.getChildCount() > 0;

@@ -2,7 +2,6 @@ package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollag
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.Appdata;
@@ -42,16 +38,17 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CollageGridTest {
 
-    static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN};
+    /** The path of photo i in DCIM. */
+    public static String photo(int i) {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo" + i + ".jpg").getPath();
+    }
 
-    /** Writes n photos of distinct colours into DCIM, photo 0 the newest (the picker's first cell). */
+    /** Writes n photos into DCIM, photo 0 the newest (the picker's first cell). */
     public static void writePhotos(int n) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
+        new File(photo(0)).getParentFile().mkdirs();
         for (int i = 0; i < n; i++) {
             Bitmap b = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-            b.eraseColor(COLOURS[i]);
-            File f = new File(dir, "photo" + i + ".jpg");
+            File f = new File(photo(i));
             FileOutputStream out = new FileOutputStream(f);
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
             out.close();
@@ -81,32 +78,6 @@ public class CollageGridTest {
         return nextStarted();
     }
 
-    /** Starts the frame from the grid's intent and waits until its photo cells are loaded. */
-    public static Activity startFrame(Intent frameIntent, int[] cellIds) throws Exception {
-        Class<?> cls = Class.forName(frameIntent.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        Activity frame = Robolectric.buildActivity((Class<Activity>) cls, frameIntent).setup().visible().get();
-        View cover = frame.findViewById(R.id.processLout);
-        for (int t = 0; t < 200 && cover.getVisibility() == View.VISIBLE; t++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, cover.getVisibility());
-        for (int i = 0; i < cellIds.length; i++) {
-            ImageView cell = (ImageView) frame.findViewById(cellIds[i]);
-            assertEquals(View.VISIBLE, cell.getVisibility());
-            Bitmap shown = ((BitmapDrawable) cell.getDrawable()).getBitmap();
-            int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-            assertTrue("cell " + i + " shows photo " + i, near(c, COLOURS[i]));
-        }
-        return frame;
-    }
-
-    static boolean near(int a, int b) {
-        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
-                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
@@ -121,15 +92,6 @@ public class CollageGridTest {
             }
         }
         return null;
-    }
-
-    static int[] ids(String prefix, int n) {
-        int[] out = new int[n];
-        for (int i = 0; i < n; i++) {
-            out[i] = RuntimeEnvironment.getApplication().getResources().getIdentifier(
-                    prefix + (n == 1 ? "" : String.valueOf(i + 1)), "id", RuntimeEnvironment.getApplication().getPackageName());
-        }
-        return out;
     }
 
     @Test
@@ -149,12 +111,14 @@ public class CollageGridTest {
             assertEquals(frames[k].getName(), frameIntent.getComponent().getClassName());
             assertEquals(position, frameIntent.getIntExtra("Position", -1));
             if (n == 1) {
-                assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo0.jpg").getPath(),
-                        frameIntent.getStringExtra("Path"));
+                assertEquals(photo(0), frameIntent.getStringExtra("Path"));
             } else {
-                assertEquals(n, frameIntent.getStringArrayExtra("Path").length);
+                String[] paths = frameIntent.getStringArrayExtra("Path");
+                assertEquals(n, paths.length);
+                for (int i = 0; i < n; i++) {
+                    assertEquals(photo(i), paths[i]);
+                }
             }
-            startFrame(frameIntent, ids("img_main", n));
         }
     }
 

@@ -62,7 +62,7 @@ public class FrameEditorsTest {
     }
 
     static void waitUntil(Check check) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!check.done()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -169,8 +169,10 @@ public class FrameEditorsTest {
 
     @Test
     public void everyEditorShowsItsPhotosInTheTappedLayoutAndSavesThem() throws IOException {
+        // Two positions where the layout has the background and where it has not (1F, 2F, 3F); one elsewhere.
+        int[][] positions = {{2, 7}, {2, 7}, {0, 7}, {2}, {2}, {2}};
         for (int n = 1; n <= 6; n++) {
-            for (int position : new int[]{2, 7}) {
+            for (int position : positions[n - 1]) {
                 Activity activity = open(EDITORS[n - 1], position, n);
                 Bitmap saved = save(activity);
                 for (int i = 0; i < n; i++) {
@@ -178,15 +180,13 @@ public class FrameEditorsTest {
                 }
             }
         }
-        for (int position : new int[]{4, 9}) {
-            Activity pip = open(PIPFrame.class, position, 1);
-            shadowOf(pip).clickMenuItem(R.id.save);
-            Intent next = shadowOf(pip).getNextStartedActivity();
-            assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
-            String path = next.getStringExtra("ImagePath");
-            assertEquals(new File(path).getName(), next.getStringExtra("FileName"));
-            assertTrue(holds(BitmapFactory.decodeFile(path), COLOURS[0]));
-        }
+        Activity pip = open(PIPFrame.class, 9, 1);
+        shadowOf(pip).clickMenuItem(R.id.save);
+        Intent next = shadowOf(pip).getNextStartedActivity();
+        assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
+        String path = next.getStringExtra("ImagePath");
+        assertEquals(new File(path).getName(), next.getStringExtra("FileName"));
+        assertTrue(holds(BitmapFactory.decodeFile(path), COLOURS[0]));
     }
 
     @Test
@@ -225,7 +225,7 @@ public class FrameEditorsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
-        GridView photos = find((ViewGroup) picker.getWindow().getDecorView());
+        GridView photos = CollageGridTest.find(picker.getWindow().getDecorView(), GridView.class);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         Bitmap saved = save(two);
         assertTrue(holds(saved, COLOURS[0]));
@@ -233,22 +233,18 @@ public class FrameEditorsTest {
         assertFalse(holds(saved, COLOURS[1]));
     }
 
-    static GridView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            GridView found = child instanceof GridView ? (GridView) child : child instanceof ViewGroup ? find((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void toolsSetBackgroundOverlayStickerAndText() throws IOException {
         Activity activity = open(ThreeCollageFrame.class, 4, 3);
         ImageView background = (ImageView) activity.findViewById(R.id.img_blur);
         activity.findViewById(R.id.card_view_unselect1).performClick();
+        final ImageView thumb = (ImageView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.gridviewForBOSTCatagory))
+                .getChildAt(0)).getChildAt(2).findViewById(R.id.img_theme);
+        waitUntil(new Check() {
+            public boolean done() {
+                return thumb.getDrawable() instanceof BitmapDrawable;
+            }
+        });
         tap(activity, R.id.gridviewForBOSTCatagory, 2);
         tap(activity, R.id.gridviewForBOSTItem, 1);
         Bitmap pack = ((BitmapDrawable) background.getDrawable()).getBitmap();

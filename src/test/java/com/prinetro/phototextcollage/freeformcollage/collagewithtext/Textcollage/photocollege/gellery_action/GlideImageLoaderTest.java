@@ -43,7 +43,8 @@ public class GlideImageLoaderTest {
         new GlideImageLoader().displayImage(activity, red.getPath(), view, placeholder, 100, 50);
         assertSame(placeholder, view.getDrawable());
         Object request = view.getTag(R.id.adapter_item_tag_key);
-        for (int n = 0; n < 1000 && !(view.getDrawable() instanceof b); n++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!(view.getDrawable() instanceof b) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

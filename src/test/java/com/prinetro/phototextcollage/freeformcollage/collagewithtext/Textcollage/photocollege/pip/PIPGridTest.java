@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.GridView;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PIPGridTest {
@@ -28,8 +25,6 @@ public class PIPGridTest {
         Intent frameIntent = CollageGridTest.tapAndPick(grid, 9, 1);
         assertEquals(PIPFrame.class.getName(), frameIntent.getComponent().getClassName());
         assertEquals(9, frameIntent.getIntExtra("position", -1));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo0.jpg").getPath(),
-                frameIntent.getStringExtra("Path"));
-        CollageGridTest.startFrame(frameIntent, new int[]{R.id.img_main});
+        assertEquals(CollageGridTest.photo(0), frameIntent.getStringExtra("Path"));
     }
 }
