@@ -21,7 +21,9 @@ import java.util.concurrent.Executors;
 
 public class b_2 {
 
-    private static final ExecutorService DECODER = Executors.newFixedThreadPool(2);
+    // One thread: under Robolectric's native graphics, the first file decode of a JVM sets up its JNI
+    // class references and aborts the JVM when two threads reach that set-up at once.
+    private static final ExecutorService DECODER = Executors.newSingleThreadExecutor();
 
     private final Context context;
     private final String path;
