@@ -549,10 +549,14 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
         // calendar
         Calendar calendar = Calendar.getInstance();
         // Sets today's date to 21:00:00. If the app opens after nine in the evening, this time is
-        // already past, and AlarmManager treats a past trigger as due at once.
+        // already past, and AlarmManager treats a past trigger as due at once, so it moves to
+        // tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         // alarm manager
         Intent intent = new Intent(this, AlarmReceiver.class);
         // Request code 0 with FLAG_UPDATE_CURRENT returns the same PendingIntent on every launch,

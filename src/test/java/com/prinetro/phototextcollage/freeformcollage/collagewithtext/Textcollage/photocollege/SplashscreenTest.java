@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -78,19 +79,42 @@ public class SplashscreenTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(1, new Notification.Builder(app).setSmallIcon(R.drawable.notiicon).setContentText("reminder").build());
 
-        launch();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(zoneWhereItIs(10));
+            launch();
 
-        assertEquals(0, shadowOf(nm).size());
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            assertEquals(0, shadowOf(nm).size());
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            Calendar now = Calendar.getInstance();
+            assertEquals(Arrays.asList(now.get(Calendar.DAY_OF_YEAR), 21, 0, 0), at(alarm));
+            assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            assertEquals(now.get(Calendar.DAY_OF_MONTH), Preferencemanager.getDate());
+
+            // Opened after nine in the evening: the first reminder is tomorrow's, not one at once.
+            TimeZone.setDefault(zoneWhereItIs(22));
+            launch();
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            assertEquals(Arrays.asList(tomorrow.get(Calendar.DAY_OF_YEAR), 21, 0, 0), at(alarm));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A zone whose local time is now within the given hour. */
+    private static TimeZone zoneWhereItIs(int hour) {
+        int offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        return TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset));
+    }
+
+    private static List<Integer> at(ShadowAlarmManager.ScheduledAlarm alarm) {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
-        Calendar now = Calendar.getInstance();
-        assertEquals(Arrays.asList(now.get(Calendar.DAY_OF_YEAR), 21, 0, 0),
-                Arrays.asList(at.get(Calendar.DAY_OF_YEAR), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), at.get(Calendar.SECOND)));
-        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(now.get(Calendar.DAY_OF_MONTH), Preferencemanager.getDate());
+        return Arrays.asList(at.get(Calendar.DAY_OF_YEAR), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), at.get(Calendar.SECOND));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
     Integer RequestCodeForImageOne, RequestCodeForImageTwo, RequestCodeForImageThree, RequestCodeForImageFour, RequestCodeForImageFive;
     SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4, img_main5;
     ImageView bigGear, smallGear;
-    private static ImageView back, img_blur, img_select1, img_select2, img_select3, img_select4, img_select5, Overlay;
+    private ImageView back, img_blur, img_select1, img_select2, img_select3, img_select4, img_select5, Overlay;
     Animation JumpForSticker, JumpForText, JumpForBackground, JumpForOverlay;
     RelativeLayout rlout_full_img, processLout;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4, cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4, layout;
@@ -160,7 +160,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
 
@@ -637,6 +637,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = null;
                     FileOutputStream outStream = null;
@@ -650,6 +654,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {
@@ -668,6 +674,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = null;
                     FileOutputStream outStream = null;
@@ -681,6 +691,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {
@@ -699,6 +711,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = null;
                     FileOutputStream outStream = null;
@@ -712,6 +728,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {
@@ -729,6 +747,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = null;
                     FileOutputStream outStream = null;
@@ -742,6 +764,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {
@@ -760,6 +784,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     File file = null;
                     FileOutputStream outStream = null;
@@ -773,6 +801,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {
@@ -865,6 +895,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main1.setImage(a_2.b(StoredPath[0]));
@@ -883,6 +914,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main2.setImage(a_2.b(StoredPath[1]));
                 }
@@ -900,6 +932,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main3.setImage(a_2.b(StoredPath[2]));
                 }
@@ -917,6 +950,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main4.setImage(a_2.b(StoredPath[3]));
                 }
@@ -934,6 +968,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main5.setImage(a_2.b(StoredPath[4]));
                 }
@@ -979,6 +1014,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             String nameofalbum = getResources().getString(R.string.app_name);
 
             String uri = Environment.getExternalStorageDirectory() + "/" + nameofalbum + "/" + dateFormat.format(now) + ".jpeg";
+            new File(uri).getParentFile().mkdirs();
             outStream = new FileOutputStream(uri);
 
 
@@ -998,8 +1034,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1027,10 +1065,13 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     String nameofalbum = getResources().getString(R.string.app_name);
                     final String uri = Environment.getExternalStorageDirectory() + "/" + nameofalbum + "/" + dateFormat.format(now) + ".jpeg";
+                    new File(uri).getParentFile().mkdirs();
                     try {
                         outStream = new FileOutputStream(uri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     try {

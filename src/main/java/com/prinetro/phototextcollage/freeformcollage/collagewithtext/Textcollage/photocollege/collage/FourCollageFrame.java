@@ -76,13 +76,13 @@ import java.util.List;
 
 public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
     SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4;
-    private static ImageView img_select1, img_select2, img_select3, img_select4;
-    private static ImageView back;
-    private static ImageView img_blur;
+    private ImageView img_select1, img_select2, img_select3, img_select4;
+    private ImageView back;
+    private ImageView img_blur;
     RelativeLayout processLout;
     ImageView bigGear, smallGear;
     Animation JumpForSticker, JumpForText, JumpForBackground, JumpForOverlay;
-    private static ImageView Overlay;
+    private ImageView Overlay;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4;
     LinearLayout cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
@@ -606,7 +606,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -678,6 +678,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main1.setImage(a_2.b(StoredPath[0]));
                 }
@@ -694,6 +695,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main2.setImage(a_2.b(StoredPath[1]));
                 }
@@ -710,6 +712,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main3.setImage(a_2.b(StoredPath[2]));
                 }
@@ -726,6 +729,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main4.setImage(a_2.b(StoredPath[3]));
                 }
@@ -769,6 +773,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
             FileOutputStream out = null;
             String path = Environment.getExternalStorageDirectory() + "/" + TargetPath + "/" + dateString1 + ".jpeg";
+            new File(path).getParentFile().mkdirs();
             out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -785,8 +790,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -816,10 +823,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                                     String fullPath = root + "/" + AppName + "/";
                                     FileOutputStream out = null;
                                     final String path = fullPath + date1 + ".jpeg";
+                                    new File(path).getParentFile().mkdirs();
                                     try {
                                         out = new FileOutputStream(path);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                     try {
@@ -1333,6 +1343,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap CurrentImage = BitmapFactory.decodeFile(Path);
+                    if (CurrentImage == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String SAVED_PATH = Environment.getExternalStorageDirectory()
                             + File.separator + ".pipcollagetemp";
 
@@ -1349,6 +1363,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         StoringFileInSDCard = new FileOutputStream(IMAGE);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     CurrentImage.compress(Bitmap.CompressFormat.JPEG,
                             100, StoringFileInSDCard);
@@ -1367,6 +1383,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap CurrentImage = BitmapFactory.decodeFile(Path);
+                    if (CurrentImage == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String SAVED_PATH = Environment.getExternalStorageDirectory()
                             + File.separator + ".pipcollagetemp";
 
@@ -1383,6 +1403,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         StoringFileInSDCard = new FileOutputStream(IMAGE);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     CurrentImage.compress(Bitmap.CompressFormat.JPEG,
                             100, StoringFileInSDCard);
@@ -1400,6 +1422,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap CurrentImage = BitmapFactory.decodeFile(Path);
+                    if (CurrentImage == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String SAVED_PATH = Environment.getExternalStorageDirectory()
                             + File.separator + ".pipcollagetemp";
 
@@ -1416,6 +1442,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         StoringFileInSDCard = new FileOutputStream(IMAGE);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     CurrentImage.compress(Bitmap.CompressFormat.JPEG,
                             100, StoringFileInSDCard);
@@ -1433,6 +1461,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap CurrentImage = BitmapFactory.decodeFile(Path);
+                    if (CurrentImage == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String SAVED_PATH = Environment.getExternalStorageDirectory()
                             + File.separator + ".pipcollagetemp";
 
@@ -1449,6 +1481,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         StoringFileInSDCard = new FileOutputStream(IMAGE);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     CurrentImage.compress(Bitmap.CompressFormat.JPEG,
                             100, StoringFileInSDCard);

@@ -110,7 +110,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
      * layer that photo, color, gallery and preset backgrounds are written into, and Overlay
      * receives overlay drawables.
      */
-    private static ImageView img_select, img_blur, Overlay;
+    private ImageView img_select, img_blur, Overlay;
     /**
      * Second interstitial, created by adsloadOnly after the first one closes and shown by
      * startTimer's delayed task only if it has loaded by then.
@@ -190,7 +190,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     /**
      * Returns from the item grid to the category grid of whichever tool's Select card is visible.
      */
-    private static ImageView back;//for back to coming page from item frame
+    private ImageView back;//for back to coming page from item frame
     /**
      * Kept as separate instances because one card handler can start two or three of them at once
      * on different icons.
@@ -293,7 +293,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -756,7 +756,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     Uri mediaPath = Uri.parse(data.getStringExtra("ImageUri"));
                     // Only the path part of the returned URI is used, so it must name a file path;
                     // that file and StoredPath go to cn.finalteam.a.b.a_2.a, and an IOException is
-                    // printed and img_main reloads StoredPath anyway.
+                    // printed and shown in a toast, and img_main reloads StoredPath anyway.
                     String path = mediaPath.getPath();
                     File temppath = new File(path);
                     File orignalpath = new File(StoredPath);
@@ -764,6 +764,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(temppath, orignalpath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main.setImage(a_2.b(StoredPath));
                 }
@@ -803,10 +804,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     /**
      * Unfocuses stickers so none is focused while the view is drawn, then renders rlout_full_img
      * and writes it at JPEG quality 100 to the external storage root, in a folder named after
-     * app_name, with a timestamp file name. Next it broadcasts a media scan for the file and opens
-     * ShareActivitySingle with its path. The timestamp has one-second resolution, so two saves in
+     * app_name (created if missing), with a timestamp file name. Next it broadcasts a media scan
+     * for the file and opens ShareActivitySingle with its path. The timestamp has one-second resolution, so two saves in
      * the same second use the same name and the second replaces the first. If the open or write
-     * throws, the exception is only printed and the activity stays open.
+     * throws, the exception is printed, a toast says so and the activity stays open.
      */
     private void saveimage() {
         resetStickersFocus();//if some sticker is selected during saving, make that unselected as before
@@ -817,6 +818,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             String s = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(d);
             String mUserAlbumName = getResources().getString(R.string.app_name);
             String filePath = Environment.getExternalStorageDirectory() + "/" + mUserAlbumName + "/" + s + ".jpeg";
+            new File(filePath).getParentFile().mkdirs();
             fOut = new FileOutputStream(filePath);
             BitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.close();
@@ -831,8 +833,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -854,10 +858,13 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     String s = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(date);
                     String mUserAlbumName = getResources().getString(R.string.app_name);
                     final String filePath = Environment.getExternalStorageDirectory() + "/" + mUserAlbumName + "/" + s + ".jpeg";
+                    new File(filePath).getParentFile().mkdirs();
                     try {
                         fOut = new FileOutputStream(filePath);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     BitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1468,7 +1475,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     /**
      * Takes the first result entry's a() as a path, decodes it, and writes it at JPEG quality 100
      * to .pipcollagetemp/IMG1.jpeg, the same file StoredPath names, creating the folder if it is
-     * missing. It then calls img_main.a() and reloads img_main from StoredPath.
+     * missing. It then calls img_main.a() and reloads img_main from StoredPath. A photo that can't
+     * be decoded or written leaves the cell as it was and shows a toast.
      */
     private c_2.a mOnHanlderResultCallback = new c_2.a() {
         @Override
@@ -1480,6 +1488,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             // photo.
             if (reqeustCode == RequestCodeForImageOne && resultList != null) {
                 Bitmap image = BitmapFactory.decodeFile(path);
+                if (image == null) {
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String path2 = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File folder = new File(path2);
                 if (!folder.exists()) {
@@ -1491,6 +1503,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     fOut = new FileOutputStream(f);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 try {

@@ -101,7 +101,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             R.layout.six_collage_frame7, R.layout.six_collage_frame8,};
     SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4, img_main5, img_main6;
 
-    private static ImageView back, img_blur, img_select1, img_select2, img_select3, img_select4,
+    private ImageView back, img_blur, img_select1, img_select2, img_select3, img_select4,
             img_select5, img_select6, Overlay;
 
 
@@ -174,7 +174,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -673,6 +673,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main1.setImage(a_2.b(StoredPath[0]));
 
@@ -688,6 +689,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main2.setImage(a_2.b(StoredPath[1]));
                 }
@@ -702,6 +704,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main3.setImage(a_2.b(StoredPath[2]));
                 }
@@ -716,6 +719,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main4.setImage(a_2.b(StoredPath[3]));
                 }
@@ -730,6 +734,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main5.setImage(a_2.b(StoredPath[4]));
                 }
@@ -744,6 +749,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
                     img_main6.setImage(a_2.b(StoredPath[5]));
                 }
@@ -782,6 +788,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String folder_main = getResources().getString(R.string.app_name);
             String FilePath = Environment.getExternalStorageDirectory() + "/" + folder_main + "/" + mdformat.format(now) + ".jpeg";
+            new File(FilePath).getParentFile().mkdirs();
             FileOutputStream fout = new FileOutputStream(FilePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
@@ -797,8 +804,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -821,10 +830,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                             String folder_main = getResources().getString(R.string.app_name);
                             final String FilePath = Environment.getExternalStorageDirectory() + "/" + folder_main + "/" + mdformat.format(now) + ".jpeg";
                             FileOutputStream fout = null;
+                            new File(FilePath).getParentFile().mkdirs();
                             try {
                                 fout = new FileOutputStream(FilePath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             try {
@@ -1349,6 +1361,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             if (requestCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1360,6 +1376,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
@@ -1377,6 +1395,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1388,6 +1410,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
@@ -1405,6 +1429,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1416,6 +1444,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
@@ -1431,6 +1461,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1442,6 +1476,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
@@ -1457,6 +1493,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1468,6 +1508,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
@@ -1484,6 +1526,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == RequestCodeForImageSix) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
+                    if (myImg == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream fout = null;
                     String pathForCreateFile = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File file = new File(pathForCreateFile);
@@ -1495,6 +1541,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(file2);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     myImg.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {

@@ -72,12 +72,12 @@ import java.util.List;
 public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
     private static final int DIALOG_ID = 0;
-    private static ImageView Overlay;
-    private static ImageView back;
-    private static ImageView img_blur;
-    private static ImageView img_select1;
-    private static ImageView img_select2;
-    private static ImageView img_select3;
+    private ImageView Overlay;
+    private ImageView back;
+    private ImageView img_blur;
+    private ImageView img_select1;
+    private ImageView img_select2;
+    private ImageView img_select3;
     private static int REQUESTCODEFORBACKGROUND = 150;
     public Integer[] mLayoutFrame = {
             R.layout.three_collage_frame1, R.layout.three_collage_frame2, R.layout.three_collage_frame3, R.layout.three_collage_frame4,
@@ -185,7 +185,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -580,6 +580,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[0]));
@@ -594,6 +595,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[1]));
@@ -608,6 +610,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main3.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[2]));
@@ -625,6 +628,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             if (reqeustCode == RequestCodeForImageOne.intValue()) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String StorePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(StorePath);
                     if (!dir.exists()) {
@@ -635,6 +642,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -652,6 +661,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (reqeustCode == RequestCodeForImageTwo.intValue()) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String StorePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(StorePath);
                     if (!dir.exists()) {
@@ -662,6 +675,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -680,6 +695,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 return;
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String StorePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File dir = new File(StorePath);
                 if (!dir.exists()) {
@@ -690,6 +709,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     out = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {
@@ -748,6 +769,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String file_name = getResources().getString(R.string.app_name);
             String imagePath = Environment.getExternalStorageDirectory() + "/" + file_name + "/" + dateFormat.format(date) + ".jpeg";
+            new File(imagePath).getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -762,8 +784,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             finish();
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e3) {
             e3.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -781,10 +805,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     String file_name = getResources().getString(R.string.app_name);
                     final String imagePath = Environment.getExternalStorageDirectory() + "/" + file_name + "/" + dateFormat.format(date) + ".jpeg";
 
+                    new File(imagePath).getParentFile().mkdirs();
                     try {
                         out = new FileOutputStream(imagePath);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
 

@@ -94,10 +94,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     LinearLayout cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4,
             cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
-    private static ImageView back;
-    private static ImageView img_select1;
-    private static ImageView img_select2;
-    private static ImageView img_blur;
+    private ImageView back;
+    private ImageView img_select1;
+    private ImageView img_select2;
+    private ImageView img_blur;
     RelativeLayout rlout_background;
     String[] Path;
     ImageView BackgroundBlurLayer, bigGear, smallGear;
@@ -106,7 +106,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     Animation JumpForSticker, JumpForText, JumpForBackground, JumpForOverlay, JumpForView, JumpforCatagory;
     ImageView ImageWithoutTextSticker;
     ImageView ImageWithTextSticker;
-    private static ImageView Overlay;
+    private ImageView Overlay;
 
     ImageView ImageWithoutTextBackground;
     ImageView ImageWithTextBackground;
@@ -178,7 +178,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -554,6 +554,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             if (i == RequestCodeForImageOne) {
                 if (list != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(s);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String fullPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File mainDirectory = new File(fullPath);
                     if (!mainDirectory.exists()) {
@@ -564,6 +568,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         myOutput = new FileOutputStream(myFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, myOutput);
@@ -579,6 +585,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (i == RequestCodeForImageTwo) {
                 Bitmap bitmap = BitmapFactory.decodeFile(s);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String fullPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File mainDirectory = new File(fullPath);
                 if (!mainDirectory.exists()) {
@@ -589,6 +599,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     myOutput = new FileOutputStream(myFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, myOutput);
@@ -996,6 +1008,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(mSourceFile, mDestinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main1.setImage(a_2.b(StoredPath[0]));
@@ -1016,6 +1029,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(mSourceFile, mDestinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
                     img_main2.setImage(a_2.b(StoredPath[1]));
@@ -1062,6 +1076,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             theDate = Environment.getExternalStorageDirectory()
                     + "/" + s + "/" + mySimpleDateFormat.format(myDate)
                     + ".jpeg";
+            new File(theDate).getParentFile().mkdirs();
             myOutput = new FileOutputStream(theDate);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, myOutput);
             myOutput.close();
@@ -1085,8 +1100,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1118,10 +1135,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                             theDate = Environment.getExternalStorageDirectory()
                                     + "/" + s + "/" + mySimpleDateFormat.format(myDate)
                                     + ".jpeg";
+                            new File(theDate).getParentFile().mkdirs();
                             try {
                                 myOutput = new FileOutputStream(theDate);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, myOutput);
                             try {

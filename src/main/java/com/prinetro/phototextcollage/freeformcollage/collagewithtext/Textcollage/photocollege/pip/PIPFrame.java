@@ -99,7 +99,7 @@ public class PIPFrame extends AppCompatActivity {
     private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckSItems = new ArrayList<ArrayListForCheckBOSTItem>();
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
     ArrayListForCheckBOSTItem arrayListForCheckSItems;
-    private static ImageView back;
+    private ImageView back;
     Cursor cursor;
     String StoredPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG1.jpeg";
 
@@ -323,6 +323,7 @@ public class PIPFrame extends AppCompatActivity {
             String filename = df.format(d) + ".jpeg";
             String appname = getResources().getString(R.string.app_name);
             String pathofBmp = Environment.getExternalStorageDirectory() + "/" + appname + "/" + df.format(d) + ".jpeg";
+            new File(pathofBmp).getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(pathofBmp);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
@@ -339,8 +340,10 @@ public class PIPFrame extends AppCompatActivity {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -410,6 +413,7 @@ public class PIPFrame extends AppCompatActivity {
                         cn.finalteam.a.b.a_2.a(inputFile, destFile);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -528,7 +532,7 @@ public class PIPFrame extends AppCompatActivity {
             @Override
             public void run() {
                 cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
-                if (intead2.isLoaded()) {
+                if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
             }
@@ -753,6 +757,10 @@ public class PIPFrame extends AppCompatActivity {
                 if (resultList != null) {
 
                     final Bitmap bitmap = BitmapFactory.decodeFile(source);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String outFileName = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File destFile = new File(outFileName);
 
@@ -766,6 +774,8 @@ public class PIPFrame extends AppCompatActivity {
                         destFileWrite = new FileOutputStream(destFileNew);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo could not be opened", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, destFileWrite);
 
@@ -814,10 +824,13 @@ public class PIPFrame extends AppCompatActivity {
                                     + appname + "/" + df.format(d) + ".jpeg";
 
                             FileOutputStream fos = null;
+                            new File(pathofBmp).getParentFile().mkdirs();
                             try {
                                 fos = new FileOutputStream(pathofBmp);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 

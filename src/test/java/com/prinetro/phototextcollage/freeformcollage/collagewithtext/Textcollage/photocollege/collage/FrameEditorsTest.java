@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -127,6 +128,14 @@ public class FrameEditorsTest {
         return BitmapFactory.decodeFile(path);
     }
 
+    static void removeAppFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "PhotoTextCollage");
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+    }
+
     static boolean holds(Bitmap bitmap, int colour) {
         int found = 0;
         for (int y = 0; y < bitmap.getHeight(); y += 2) {
@@ -174,6 +183,7 @@ public class FrameEditorsTest {
         for (int n = 1; n <= 6; n++) {
             for (int position : positions[n - 1]) {
                 Activity activity = open(EDITORS[n - 1], position, n);
+                removeAppFolder(); // as a user may have done since the app started: saving makes it again
                 Bitmap saved = save(activity);
                 for (int i = 0; i < n; i++) {
                     assertTrue(EDITORS[n - 1].getSimpleName() + " " + position + " photo " + i, holds(saved, COLOURS[i]));
@@ -181,6 +191,7 @@ public class FrameEditorsTest {
             }
         }
         Activity pip = open(PIPFrame.class, 9, 1);
+        removeAppFolder();
         shadowOf(pip).clickMenuItem(R.id.save);
         Intent next = shadowOf(pip).getNextStartedActivity();
         assertEquals(ShareActivitySingle.class.getName(), next.getComponent().getClassName());
@@ -220,17 +231,26 @@ public class FrameEditorsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_main_select).getVisibility());
 
         Activity two = open(TwoCollageFrame.class, 0, 2);
-        choose(longPress(two.findViewById(R.id.img_main2)), "Change");
+        File broken = new File(photo("broken", COLOURS[3]));
+        new FileOutputStream(broken).close(); // a photo that can't be decoded leaves the cell as it was
+        broken.setLastModified(System.currentTimeMillis() + 30000);
+        pickNewest(two, R.id.img_main2);
+        assertEquals("Photo could not be opened", ShadowToast.getTextOfLatestToast());
         new File(photo("changed", COLOURS[5])).setLastModified(System.currentTimeMillis() + 60000);
+        pickNewest(two, R.id.img_main2);
+        Bitmap saved = save(two);
+        assertTrue(holds(saved, COLOURS[0]));
+        assertTrue(holds(saved, COLOURS[5]));
+        assertFalse(holds(saved, COLOURS[1]));
+    }
+
+    static void pickNewest(Activity activity, int cell) {
+        choose(longPress(activity.findViewById(cell)), "Change");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         GridView photos = CollageGridTest.find(picker.getWindow().getDecorView(), GridView.class);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
-        Bitmap saved = save(two);
-        assertTrue(holds(saved, COLOURS[0]));
-        assertTrue(holds(saved, COLOURS[5]));
-        assertFalse(holds(saved, COLOURS[1]));
     }
 
     @Test
@@ -288,6 +308,7 @@ public class FrameEditorsTest {
     @Test
     public void backAsksToSaveThenShareOrExit() throws IOException {
         Activity activity = open(FiveCollageFrame.class, 1, 5);
+        removeAppFolder();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
