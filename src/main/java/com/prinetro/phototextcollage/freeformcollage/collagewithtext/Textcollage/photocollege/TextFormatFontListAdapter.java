@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 public class TextFormatFontListAdapter extends ArrayAdapter<String>{
 	
@@ -27,7 +27,7 @@ private final Activity context;
 		LayoutInflater inflater = context.getLayoutInflater();
 		View rowView = inflater.inflate(R.layout.list_item, null, true);
 		 ImageView textView= (ImageView) rowView.findViewById(R.id.text_item);
-		t.a(context).a(FontRID[position]).a(textView);
+		Picasso.with(context).load(FontRID[position]).into(textView);
 		return rowView;
 	}
 	 

@@ -24,12 +24,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
-import com.b.a.e;
-import com.b.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Splashscreen;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
@@ -101,20 +101,20 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
     private void GetJSONDataForCateNo(String jsonurl) {
 
-        i stringRequest = new i(jsonurl, new m.b<String>() {
+        StringRequest stringRequest = new StringRequest(jsonurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 showJSON(response);
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(r error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
 
 
-        j.a(AdScreen.this).a(stringRequest);
+        Volley.newRequestQueue(AdScreen.this).add(stringRequest);
     }
 
     private boolean appInstalledOrNot(String url) {
@@ -268,10 +268,10 @@ public class AdScreen extends Activity implements View.OnClickListener {
             final int w = Appdata.screenwidth / 5;
             final int h = Appdata.screenwidth / 5;
             Logger.print("JSON..URL....seting ....position = " + position + "::...url... = " + AllAppIconUrlsList.get(position));
-            t.a(context).a(AllAppIconUrlsList.get(position)).a(w, h).b()
-                    .a(R.drawable.appicon)
-                    .b(R.drawable.appicon)
-                    .a(holder.imageViewAndroid, new e() {
+            Picasso.with(context).load(AllAppIconUrlsList.get(position)).resize(w, h).centerCrop()
+                    .placeholder(R.drawable.appicon)
+                    .error(R.drawable.appicon)
+                    .into(holder.imageViewAndroid, new Callback() {
                         @Override
                         public void onSuccess() {
                             holder.progress.setVisibility(View.GONE);

@@ -15,12 +15,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 
 import java.util.ArrayList;
 
-import jp.a.a.a.b;
+import jp.wasabeef.picasso.transformations.CropSquareTransformation;
 
 public class ImageAdepterForBOSTCatagory extends BaseAdapter {
 
@@ -76,10 +76,10 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
         // image chain, false leaves the image blank.
         if(ArrayListForCheckBOSTCatagory.get(position).getType()) {
 
-            t.a(context)
-                    .a(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb())
-                    .a(new b())
-                    .a(viewHolder.imageView);
+            Picasso.with(context)
+                    .load(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb())
+                    .transform(new CropSquareTransformation())
+                    .into(viewHolder.imageView);
 
         }
         return gridView;

@@ -14,12 +14,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 
 import java.util.ArrayList;
 
-import jp.a.a.a.b;
+import jp.wasabeef.picasso.transformations.CropSquareTransformation;
 
 public class ImageAdepterForBOSTItem extends BaseAdapter {
 
@@ -70,10 +70,10 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
         // empty.
         if(ArrayListForCheckBOSTItem.get(position).getType()) {
 
-               t.a(context)
-                    .a(ArrayListForCheckBOSTItem.get(position).getDrawableThumb())
-                    .a(new b())
-                    .a(viewHolder.imageView);
+               Picasso.with(context)
+                    .load(ArrayListForCheckBOSTItem.get(position).getDrawableThumb())
+                    .transform(new CropSquareTransformation())
+                    .into(viewHolder.imageView);
         }
         return gridView;
     }

@@ -42,10 +42,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -1047,9 +1048,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         if (!save) {
 
 
-            new d(this, 3).a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
 
                     resetStickersFocus();
 
@@ -1087,9 +1088,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     // The same dialog is turned into a success dialog offering to share the image
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             sDialog.cancel();
                             Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
                             i.putExtra("ImagePath", uri);
@@ -1097,18 +1098,18 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                             finish();
                         }
 
-                    }).c("Not now").a(new d.a() {
+                    }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                         }
 
-                    }).a(2);
+                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
 
-            }).c("Exit").a(new d.a() {
+            }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sDialog) {
+                public void onClick(SweetAlertDialog sDialog) {
                     finish();
                 }
             }).show();
@@ -1219,11 +1220,11 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     case 2: {
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext())
-                                .a(new File(StoredPath[Index]))
-                                .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                .a(p.NO_CACHE, new p[0])
-                                .a(img_blur);
+                        Picasso.with(getApplicationContext())
+                                .load(new File(StoredPath[Index]))
+                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .into(img_blur);
 
                         break;
                     }
@@ -1557,10 +1558,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                 if (resultList != null) {
 
-                    t.a(getApplicationContext())
-                            .a(new File(path1))
-                            .a(p.NO_CACHE, new p[0])
-                            .a(img_blur);
+                    Picasso.with(getApplicationContext())
+                            .load(new File(path1))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .into(img_blur);
 
                     ColorSelected = false;
                 }

@@ -53,10 +53,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -848,9 +849,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onBackPressed() {
         if (!save) {
-            d s = new d(this, 3).a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            SweetAlertDialog s = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     resetStickersFocus();//if some sticker is selected during saving, make that unselected as before
                     FileOutputStream fOut = null;
                     Bitmap BitmapImage = viewToBitmap(rlout_full_img);
@@ -879,25 +880,25 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     // Share closes the dialog, opens ShareActivitySingle with the saved path and
                     // finishes; Not now finishes without sharing.
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sDialog.cancel();
                             Intent startShareActivity = new Intent(getApplicationContext(), ShareActivitySingle.class);
                             startShareActivity.putExtra("ImagePath", filePath);
                             startActivity(startShareActivity);
                             finish();
                         }
-                    }).c("Not now").a(new d.a() {
+                    }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
                         }
-                    }).a(2);
+                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
-            }).c("Exit").a(new d.a() {
+            }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sDialog) {
+                public void onClick(SweetAlertDialog sDialog) {
                     finish();
                 }
             });
@@ -964,11 +965,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                 @Override
                 public void onImageLoaded() {
-                    // Only frames with a background layer get one: StoredPath goes through the t
-                    // chain with a jp.a.a.a.a_2 built from 5 and 5 and with p.NO_CACHE, ending in
+                    // Only frames with a background layer get one: StoredPath goes through Picasso
+                    // with a BlurTransformation built from 5 and 5 and with MemoryPolicy.NO_CACHE, ending in
                     // img_blur.
                     if (BackgroundNeeded) {
-                        t.a(getApplicationContext()).a(new File(StoredPath)).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(StoredPath)).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     }
                     //clear animation & hide loader
                     bigGear.clearAnimation();
@@ -1039,7 +1040,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         // in onImageLoaded, replacing any preset, color or gallery background in
                         // front.
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(StoredPath)).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(StoredPath)).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
                     case 3:
                         // Delete only hides the photo and shows the placeholder; StoredPath still
@@ -1527,8 +1528,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     };
 
     /**
-     * Loads the first result straight from its path into img_blur through the t chain with
-     * p.NO_CACHE and no blur transformation, and clears ColorSelected.
+     * Loads the first result straight from its path into img_blur through Picasso with
+     * MemoryPolicy.NO_CACHE and no blur transformation, and clears ColorSelected.
      */
     private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
         @Override
@@ -1537,7 +1538,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             mPhotoList.addAll(resultList);
             String path = mPhotoList.get(0).a();
             if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
-                t.a(getApplicationContext()).a(new File(path)).a(p.NO_CACHE).a(img_blur);
+                Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 ColorSelected = false;
             }
         }

@@ -44,10 +44,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -816,13 +817,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onBackPressed() {
         if (!save) {
-            new d(SixCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(SixCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
                             Date now = new Date();
@@ -850,12 +851,12 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                             intent.setData(uri);
                             sendBroadcast(intent);
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", FilePath);
@@ -863,20 +864,20 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                                             finish();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                         }
                     })
@@ -980,11 +981,11 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 2:
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext())
-                                .a(new File(StoredPath[Index]))
-                                .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                .a(p.NO_CACHE)
-                                .a(img_blur);
+                        Picasso.with(getApplicationContext())
+                                .load(new File(StoredPath[Index]))
+                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .into(img_blur);
                         break;
                     case 3:
                         if (Index == 0) {
@@ -1572,7 +1573,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             String path = mPhotoList.get(0).a();
             if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(path)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     ColorSelected = false;
                 }
             }

@@ -37,10 +37,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -736,7 +737,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             mPhotoList.addAll(resultList);
             String path = mPhotoList.get(0).a();
             if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
-                t.a(getApplicationContext()).a(new File(path)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 ColorSelected = false;
             }
         }
@@ -793,8 +794,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
     public void onBackPressed() {
         if (!save) {
-            new d(this, 3).a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
-                public void onClick(final d sDialog) {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                public void onClick(final SweetAlertDialog sDialog) {
 
 
                     resetStickersFocus();
@@ -832,26 +833,26 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     Toast.makeText(getApplicationContext(), "Image Saved in " + imagefileForS.getAbsolutePath(), 1).show();
 
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             sDialog.cancel();
                             Intent in = new Intent(getApplicationContext(), ShareActivitySingle.class);
                             in.putExtra("ImagePath", imagePath);
                             startActivity(in);
                             finish();
                         }
-                    }).c("Not now").a(new d.a() {
+                    }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
                         }
-                    }).a(2);
+                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
 
                 }
-            }).c("Exit").a(new d.a() {
-                public void onClick(d sDialog) {
+            }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                public void onClick(SweetAlertDialog sDialog) {
                     finish();
                 }
             }).show();
@@ -917,7 +918,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         }
                     case 2:
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(StoredPath[Index])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(StoredPath[Index])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         return;
                     case 3:
                         if (Index == 0) {

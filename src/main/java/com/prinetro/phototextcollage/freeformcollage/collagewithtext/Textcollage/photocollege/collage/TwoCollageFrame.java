@@ -43,10 +43,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -637,7 +638,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             String s = mPhotoList.get(0).a();
             if (i == REQUESTCODEFORBACKGROUND) {
                 if (list != null) {
-                    t.a(getApplicationContext()).a(new File(s)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(s)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     ColorSelected = false;
                 }
             }
@@ -791,7 +792,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 2:
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(StoredPath[Index])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(StoredPath[Index])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
 
                         break;
 
@@ -1114,13 +1115,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         if (!save) {
 
 
-            new d(TwoCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(TwoCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
 
                             resetStickersFocus();
                             Date myDate;
@@ -1162,12 +1163,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                     "Image Saved in " + myFile.getAbsolutePath(),
                                     Toast.LENGTH_LONG).show();
                             final String path = theDate;
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
                                             Intent it = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             it.putExtra("ImagePath", path);
@@ -1176,20 +1177,20 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sDialog) {
+                                        public void onClick(SweetAlertDialog sDialog) {
                                             finish();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                         }
                     }).show();

@@ -1,12 +1,12 @@
 /*
  * Subclasses f by passing both flags to its constructor and forwarding resume and pause to
- * t.a(getActivity()), with the activity as the argument.
+ * Picasso's pauseTag and resumeTag, with the activity as the tag.
  */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action;
 
 import cn.finalteam.galleryfinal.f;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 public class GlidePauseOnScrollListener extends f {
     public GlidePauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
@@ -15,12 +15,11 @@ public class GlidePauseOnScrollListener extends f {
 
     @Override
     public void resume() {
-        t.a(getActivity()).b(getActivity());
+        Picasso.with(getActivity()).resumeTag(getActivity());
     }
 
     @Override
     public void pause() {
-        // The cast to Object makes Java choose the a overload that takes an Object.
-        t.a(getActivity()).a((Object) getActivity());
+        Picasso.with(getActivity()).pauseTag(getActivity());
     }
 }

@@ -39,10 +39,11 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ShareActivitySingle;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.TextFormatActivity;
@@ -474,7 +475,7 @@ public class PIPFrame extends AppCompatActivity {
                         if (Index == 0) {
 
                             img_blur.setImageDrawable(null);
-                            t.a(PIPFrame.this.getApplicationContext()).a(new File(StoredPath)).a(new jp.a.a.a.a_2(PIPFrame.this.getApplicationContext(), 5, 5)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                            Picasso.with(PIPFrame.this.getApplicationContext()).load(new File(StoredPath)).transform(new BlurTransformation(PIPFrame.this.getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
 
                         }break;
 
@@ -717,7 +718,7 @@ public class PIPFrame extends AppCompatActivity {
                 @Override
                 public void onImageLoaded() {
 
-                    t.a(PIPFrame.this.getApplicationContext()).a(new File(StoredPath)).a(new jp.a.a.a.a_2(PIPFrame.this.getApplicationContext(), 5, 5)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                    Picasso.with(PIPFrame.this.getApplicationContext()).load(new File(StoredPath)).transform(new BlurTransformation(PIPFrame.this.getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
 
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
@@ -805,13 +806,13 @@ public class PIPFrame extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (save == false) {
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
 
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
@@ -849,12 +850,12 @@ public class PIPFrame extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(),
                                     Toast.LENGTH_LONG).show();
 
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(cn.pedant.SweetAlert.d shareDialog) {
+                                        public void onClick(SweetAlertDialog shareDialog) {
                                             sDialog.cancel();
                                             Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             i.putExtra("ImagePath", pathofBmp);
@@ -862,21 +863,21 @@ public class PIPFrame extends AppCompatActivity {
                                             finish();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(cn.pedant.SweetAlert.d notNowDialog) {
+                                        public void onClick(SweetAlertDialog notNowDialog) {
                                             finish();
                                         }
-                                    }).a(2);
+                                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
 
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                         }
                     }).show();

@@ -1,20 +1,20 @@
 /*
- * Replacement for picasso-transformations' BlurTransformation (obfuscated as jp.a.a.a.a_2): a
- * Picasso Transformation that shrinks the bitmap by the sampling factor and then box-blurs it with
- * the given radius, in plain Java (no RenderScript).
+ * Replacement for picasso-transformations' BlurTransformation, written here (the library is
+ * served only for a newer Picasso): a Picasso Transformation that shrinks the bitmap by the
+ * sampling factor and then box-blurs it with the given radius, in plain Java (no RenderScript).
  */
-package jp.a.a.a;
+package jp.wasabeef.picasso.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-public class a_2 implements Transformation {
+public class BlurTransformation implements Transformation {
     private final int radius;
     private final int sampling;
 
-    public a_2(Context context, int radius, int sampling) {
+    public BlurTransformation(Context context, int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }

@@ -1,14 +1,15 @@
 /*
- * Replacement for picasso-transformations' CropSquareTransformation (obfuscated as jp.a.a.a.b): a
- * Picasso Transformation that cuts the centre square out of the bitmap, for the thumbnail strips.
+ * Replacement for picasso-transformations' CropSquareTransformation, written here (the library
+ * is served only for a newer Picasso): a Picasso Transformation that cuts the centre square out
+ * of the bitmap, for the thumbnail strips.
  */
-package jp.a.a.a;
+package jp.wasabeef.picasso.transformations;
 
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-public class b implements Transformation {
+public class CropSquareTransformation implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
