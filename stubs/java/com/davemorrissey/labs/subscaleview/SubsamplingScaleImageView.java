@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class SubsamplingScaleImageView extends ImageView {
 
     /** Image events; the frames act on onImageLoaded only. */
-    public interface e {
+    public interface OnImageEventListener {
         void onReady();
 
         void onImageLoaded();
@@ -30,7 +30,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private e listener;
+    private OnImageEventListener listener;
     private Bitmap bitmap;
     private int orientation;
 
@@ -39,7 +39,7 @@ public class SubsamplingScaleImageView extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setOnImageEventListener(e listener) {
+    public void setOnImageEventListener(OnImageEventListener listener) {
         this.listener = listener;
     }
 
@@ -48,8 +48,8 @@ public class SubsamplingScaleImageView extends ImageView {
      * set right after this call (as the frames do) still gets onImageLoaded. A file that can't be
      * decoded leaves the view empty and the listener uncalled.
      */
-    public void setImage(a_2 source) {
-        a();
+    public void setImage(ImageSource source) {
+        recycle();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(source.path, options);
@@ -82,7 +82,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     /** Drops the current image, so the next setImage decodes its file afresh. */
-    public void a() {
+    public void recycle() {
         bitmap = null;
         setImageDrawable(null);
     }

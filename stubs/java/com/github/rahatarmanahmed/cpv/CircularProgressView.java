@@ -1,6 +1,6 @@
 /*
  * Stand-in for CircularProgressView (rahatarmanahmed; the real one is served with other member
- * names): a spinner View whose a() starts an indeterminate rotating arc.
+ * names): a spinner View whose startAnimation() starts an indeterminate rotating arc.
  */
 package com.github.rahatarmanahmed.cpv;
 
@@ -24,7 +24,7 @@ public class CircularProgressView extends View {
         paint.setColor(0xFF2196F3);
     }
 
-    public void a() {
+    public void startAnimation() {
         spinning = true;
         invalidate();
     }

@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,7 +29,7 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 
 import java.io.ByteArrayOutputStream;
 
-public class TextFormatActivity extends AppCompatActivity implements a.a_2 {
+public class TextFormatActivity extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     Toolbar toolbar;
 
@@ -103,7 +103,7 @@ public class TextFormatActivity extends AppCompatActivity implements a.a_2 {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_LONG).show(); 
-                a dlg = a.a(0,null,null, -16777216, true);
+                ColorPickerDialogFragment dlg = ColorPickerDialogFragment.newInstance(0,null,null, -16777216, true);
                 dlg.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                 dlg.show(getFragmentManager(), "d"); // show the dialog
             }

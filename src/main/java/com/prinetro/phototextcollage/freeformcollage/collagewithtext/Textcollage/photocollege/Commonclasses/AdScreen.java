@@ -222,7 +222,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
             appnames = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
             progress = (CircularProgressView) itemView.findViewById(R.id.progress_view_ads);
             cardgriditemads = (CardView) itemView.findViewById(R.id.card_view_ads_item);
-            progress.a();
+            progress.startAnimation();
 
             FrameLayout.LayoutParams RelativeParamsgriditemAds = (FrameLayout.LayoutParams) cardgriditemads.getLayoutParams();
             RelativeParamsgriditemAds.width = (int) (Appdata.screenwidth / 3.5);

@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -60,10 +60,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -75,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
+public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     public Integer[] mLayoutFrame = {R.layout.five_collage_frame1, R.layout.five_collage_frame2, R.layout.five_collage_frame3, R.layout.five_collage_frame4, R.layout.five_collage_frame5, R.layout.five_collage_frame6, R.layout.five_collage_frame7, R.layout.five_collage_frame8,};
     int color = 0;
@@ -668,8 +669,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
@@ -705,8 +706,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
@@ -741,8 +742,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
@@ -778,8 +779,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
@@ -815,8 +816,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(a_2.b(StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
             }
         }
@@ -899,7 +900,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
@@ -917,7 +918,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
@@ -935,7 +936,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
@@ -953,7 +954,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == 15) {
                 if (resultCode == RESULT_OK) {
@@ -971,7 +972,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main5.setImage(a_2.b(StoredPath[4]));
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
             }
         }
@@ -1283,10 +1284,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
                 textViewID = view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
@@ -1299,7 +1300,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
 
                 } else if (position == 1) {
-                    a dialog = a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -1335,9 +1336,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
 
                 if (ArrayListForCheckBItems.get(position).getType()) {
                     img_blur.setImageDrawable(null);
@@ -1361,9 +1362,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
                 textViewID = view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -1399,9 +1400,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             }
 
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
 
                 if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
@@ -1422,9 +1423,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
                 textViewID = view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1463,9 +1464,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> un, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> un, View view, int position, long id) {
                 resetStickersFocus();
 
 
@@ -1641,11 +1642,11 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

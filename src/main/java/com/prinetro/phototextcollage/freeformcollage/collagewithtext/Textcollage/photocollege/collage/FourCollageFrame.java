@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -60,10 +60,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -75,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
+public class FourCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     SubsamplingScaleImageView img_main1, img_main2, img_main3, img_main4;
     private ImageView img_select1, img_select2, img_select3, img_select4;
     private ImageView back;
@@ -681,7 +682,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
@@ -698,7 +699,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
@@ -715,7 +716,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
@@ -732,7 +733,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             }
         }
@@ -937,11 +938,11 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             for (int i = 0; i < ArrayImageSelect.length; i++) {
 
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 
@@ -1093,9 +1094,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
@@ -1106,7 +1107,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(coreConfig);
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
-                    a colorDialog = a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL,
                             R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
@@ -1140,9 +1141,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 if (ArrayListForCheckBItems.get(position).getType()) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
@@ -1162,9 +1163,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -1199,9 +1200,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 }
@@ -1220,9 +1221,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1256,9 +1257,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 resetStickersFocus();
                 StickerView waterMark = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams WatermarkParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1376,8 +1377,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
 
                 }
             } else if (reqeustCode == RequestCodeForImageTwo) {
@@ -1416,8 +1417,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
@@ -1455,8 +1456,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
@@ -1494,8 +1495,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             }
 

@@ -11,7 +11,7 @@
  */
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -71,10 +71,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -90,7 +91,7 @@ import java.util.List;
  * Implements a.a_2 to receive onColorSelected and onDialogDismissed from the fragment that the
  * background category creates with a.a and shows.
  */
-public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
+public class OneCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
      * The working photo, always loaded from StoredPath; a long press on it opens the option menu
      * for the frame type.
@@ -767,7 +768,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main.setImage(a_2.b(StoredPath));
+                    img_main.setImage(ImageSource.uri(StoredPath));
                 }
             }
         }
@@ -955,10 +956,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             // Makes the photo visible and hides the placeholder in the same step, so only one of
             // the two is ever shown.
-            img_main.setImage(a_2.b(StoredPath));
+            img_main.setImage(ImageSource.uri(StoredPath));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
                 }
@@ -1138,9 +1139,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
@@ -1153,8 +1154,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);//open gallaryGirl with full configuration
                 }
                 else if (position == 1) {
-                    a colorPickerDialogFragment =
-                            a.a(DIALOG_ID, null,
+                    ColorPickerDialogFragment colorPickerDialogFragment =
+                            ColorPickerDialogFragment.newInstance(DIALOG_ID, null,
                                     null,
                                     Color.BLACK, true);
                     colorPickerDialogFragment.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
@@ -1199,9 +1200,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
         /*OnClick InItemCategory and item then replace same background to Photo*/
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 // getType is true for every row built here, so any click applies the image; the
                 // row comes from whichever category last filled ArrayListForCheckBItems.
                 if (ArrayListForCheckBItems.get(position).getType()) {
@@ -1229,9 +1230,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -1271,9 +1272,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         });
 
         /*OnClick InItemCategory and item then replace same overlay to Photo*/
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 // The position indexes the list most recently filled by an overlay category click.
                 if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
@@ -1299,9 +1300,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1336,9 +1337,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
         /*OnClick InItemCategory*/
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> gridView, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> gridView, View view, int position, long id) {
                 resetStickersFocus();//add new sticker, so first make other sticker focus off
                 final StickerView stickerView = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1515,8 +1516,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
                 img_select.setVisibility(View.GONE);
                 img_main.setVisibility(View.VISIBLE);
-                img_main.a();
-                img_main.setImage(a_2.b(StoredPath));
+                img_main.recycle();
+                img_main.setImage(ImageSource.uri(StoredPath));
             }
         }
 

@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -62,10 +62,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -77,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
+public class SixCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     private TwoWayGridView gridviewForBOSTItem, gridviewForBOSTCatagory;
     private int REQUESTCODE = 1, REQUESTCODEFORFILTER = 10, SELECTREQUESTCODEIMAGEONE = 11, SELECTREQUESTCODEIMAGETWO = 12,
             SELECTREQUESTCODEIMAGETHREE = 13, SELECTREQUESTCODEIMAGEFOUR = 14, SELECTREQUESTCODEIMAGEFIVE = 15,
@@ -676,7 +677,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
 
                 }
             } else if (requestCode == SELECTREQUESTCODEIMAGETWO) {
@@ -692,7 +693,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == SELECTREQUESTCODEIMAGETHREE) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -707,7 +708,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == SELECTREQUESTCODEIMAGEFOUR) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -722,7 +723,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == SELECTREQUESTCODEIMAGEFIVE) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -737,7 +738,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main5.setImage(a_2.b(StoredPath[4]));
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
             } else if (requestCode == SELECTREQUESTCODEIMAGESIX) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -752,7 +753,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
-                    img_main6.setImage(a_2.b(StoredPath[5]));
+                    img_main6.setImage(ImageSource.uri(StoredPath[5]));
                 }
             }
         }
@@ -1036,9 +1037,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if ((position == 0)) {
@@ -1050,7 +1051,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(coreConfig);
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
-                    a dialog = a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -1082,9 +1083,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckBItems.get(position).getType()) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
@@ -1105,9 +1106,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if ((position == 0)) {
@@ -1142,9 +1143,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 }
@@ -1163,9 +1164,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if ((position == 0)) {
@@ -1197,9 +1198,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 resetStickersFocus();
                 StickerView sticker = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1313,11 +1314,11 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     if (i == (Path.length - 1)) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 
@@ -1388,8 +1389,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
 
                 }
 
@@ -1422,8 +1423,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
 
                 }
 
@@ -1456,8 +1457,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == RequestCodeForImageFour) {
                 if (resultList != null) {
@@ -1488,8 +1489,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == RequestCodeForImageFive) {
                 if (resultList != null) {
@@ -1520,8 +1521,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(a_2.b(StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
 
                 }
             } else if (requestCode == RequestCodeForImageSix) {
@@ -1553,8 +1554,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select6.setVisibility(View.GONE);
                     img_main6.setVisibility(View.VISIBLE);
-                    img_main6.a();
-                    img_main6.setImage(a_2.b(StoredPath[5]));
+                    img_main6.recycle();
+                    img_main6.setImage(ImageSource.uri(StoredPath[5]));
 
                 }
             }

@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,10 +55,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -70,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
+public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     private static final int DIALOG_ID = 0;
     private ImageView Overlay;
@@ -584,7 +585,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == -1) {
@@ -599,7 +600,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == -1) {
@@ -614,7 +615,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main3.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             }
         }
@@ -654,8 +655,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(8);
                     img_main1.setVisibility(0);
-                    img_main1.a();
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                     return;
                 }
                 return;
@@ -687,8 +688,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(8);
                     img_main2.setVisibility(0);
-                    img_main2.a();
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                     return;
                 }
                 return;
@@ -721,8 +722,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
                 img_select3.setVisibility(8);
                 img_main3.setVisibility(0);
-                img_main3.a();
-                img_main3.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[2]));
+                img_main3.recycle();
+                img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 return;
             }
         }
@@ -1040,8 +1041,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (i == 0) {
@@ -1049,7 +1050,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(coreConfig);
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (i == 1) {
-                    a colorPickerDialog = a.a(0, null, null, -16777216, true);
+                    ColorPickerDialogFragment colorPickerDialog = ColorPickerDialogFragment.newInstance(0, null, null, -16777216, true);
                     colorPickerDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");
@@ -1083,8 +1084,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 if (((ArrayListForCheckBOSTItem) ArrayListForCheckBItems.get(i)).getType()) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(((ArrayListForCheckBOSTItem) ArrayListForCheckBItems.get(i)).getDrawableOrignal());
@@ -1104,8 +1105,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (i == 0) {
@@ -1139,8 +1140,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 if (((ArrayListForCheckBOSTItem) ArrayListForCheckOItems.get(i)).getType()) {
                     Overlay.setImageResource(((ArrayListForCheckBOSTItem) ArrayListForCheckOItems.get(i)).getDrawableOrignal());
                 }
@@ -1159,8 +1160,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (i == 0) {
@@ -1194,8 +1195,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int i, long id) {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long id) {
                 resetStickersFocus();
                 StickerView sticker = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -1309,12 +1310,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     if (i == Path.length - 1) {
                         // Set the OnImageEventListener callback
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

@@ -1,6 +1,6 @@
 package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
@@ -61,10 +61,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -76,7 +77,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
+public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     public Integer[] mLayoutFrame = {
 
             R.layout.two_collage_frame1,
@@ -581,8 +582,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (i == RequestCodeForImageTwo) {
                 Bitmap bitmap = BitmapFactory.decodeFile(s);
@@ -612,8 +613,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
                 img_select2.setVisibility(View.GONE);
                 img_main2.setVisibility(View.VISIBLE);
-                img_main2.a();
-                img_main2.setImage(a_2.b(StoredPath[1]));
+                img_main2.recycle();
+                img_main2.setImage(ImageSource.uri(StoredPath[1]));
             }
 
         }
@@ -693,11 +694,11 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 
@@ -1012,7 +1013,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main1.setImage(a_2.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
 
             } else if (requestCode == 11) {
@@ -1033,7 +1034,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
                     }
 
-                    img_main2.setImage(a_2.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
 
 
@@ -1230,9 +1231,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         }
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
 
@@ -1245,7 +1246,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
 
-                    a dialog = a.a(DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
 
@@ -1278,9 +1279,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckBItems.get(position).getType()) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
@@ -1305,9 +1306,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
 
@@ -1345,9 +1346,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckOItems.get(position).getType()) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 }
@@ -1370,9 +1371,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         }
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
 
@@ -1411,9 +1412,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 resetStickersFocus();
                 final StickerView sticker = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -57,10 +57,11 @@ import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlidePauseOnScrollListener;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 
 import java.io.File;
@@ -418,7 +419,7 @@ public class PIPFrame extends AppCompatActivity {
                     }
 
 
-                    img_main.setImage(a_2.b(StoredPath));
+                    img_main.setImage(ImageSource.uri(StoredPath));
 
                 }
             }
@@ -555,9 +556,9 @@ public class PIPFrame extends AppCompatActivity {
             arrayListForCheckSCatagory.setID("" + i);
             ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         } gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory));
-        gridviewForBOSTCatagory.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -589,9 +590,9 @@ public class PIPFrame extends AppCompatActivity {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new com.jess.ui.b.c() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 resetStickersFocus();
                 final StickerView mCurrentView = new StickerView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -707,9 +708,9 @@ public class PIPFrame extends AppCompatActivity {
 
             cn.finalteam.galleryfinal.d.b.a("PIP...onPostExecute");
 
-            img_main.setImage(a_2.b(StoredPath));
+            img_main.setImage(ImageSource.uri(StoredPath));
 
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 
@@ -788,8 +789,8 @@ public class PIPFrame extends AppCompatActivity {
 
                     img_main.setVisibility(View.VISIBLE);
 
-                    img_main.a();
-                    img_main.setImage(a_2.b(StoredPath));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(StoredPath));
                 }
 
                 return;

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 
 import org.junit.Test;
@@ -44,11 +44,11 @@ public class GlideImageLoaderTest {
         assertSame(placeholder, view.getDrawable());
         Object request = view.getTag(R.id.adapter_item_tag_key);
         long end = System.currentTimeMillis() + 30000;
-        while (!(view.getDrawable() instanceof b) && System.currentTimeMillis() < end) {
+        while (!(view.getDrawable() instanceof GlideDrawable) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        Bitmap shown = ((b) view.getDrawable()).getBitmap();
+        Bitmap shown = ((GlideDrawable) view.getDrawable()).getBitmap();
         assertEquals(100, shown.getWidth());
         assertEquals(50, shown.getHeight());
         assertTrue(Math.abs(Color.red(shown.getPixel(50, 25)) - 255) < 12 && Color.blue(shown.getPixel(50, 25)) < 12);

@@ -4,29 +4,29 @@
  * starts it; the view shows the placeholder, then the result through setResource, or the error
  * drawable if the file can't be decoded.
  */
-package com.bumptech.glide.g.b;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b_2;
+import com.bumptech.glide.request.Request;
 
-public abstract class e<Z> {
+public abstract class ImageViewTarget<Z> {
 
     private final ImageView view;
 
-    public e(ImageView view) {
+    public ImageViewTarget(ImageView view) {
         this.view = view;
     }
 
     protected abstract void setResource(Z resource);
 
-    public abstract void setRequest(b_2 request);
+    public abstract void setRequest(Request request);
 
-    public abstract b_2 getRequest();
+    public abstract Request getRequest();
 
-    public void begin(b_2 request) {
-        b_2 previous = getRequest();
+    public void begin(Request request) {
+        Request previous = getRequest();
         if (previous != null) {
             previous.clear();
         }

@@ -4,7 +4,7 @@
  * requested size, then hands the drawable to the target on the main thread unless clear() was called
  * meanwhile (the view was given another request).
  */
-package com.bumptech.glide.g;
+package com.bumptech.glide.request;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,13 +13,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class b_2 {
+public class Request {
 
     // One thread: under Robolectric's native graphics, the first file decode of a JVM sets up its JNI
     // class references and aborts the JVM when two threads reach that set-up at once.
@@ -31,10 +31,10 @@ public class b_2 {
     private final int height;
     private final Drawable placeholder;
     private final Drawable error;
-    private final e<b> target;
+    private final ImageViewTarget<GlideDrawable> target;
     private volatile boolean cleared;
 
-    public b_2(Context context, String model, int width, int height, Drawable placeholder, Drawable error, e<b> target) {
+    public Request(Context context, String model, int width, int height, Drawable placeholder, Drawable error, ImageViewTarget<GlideDrawable> target) {
         this.context = context;
         this.path = model.substring("file://".length());
         this.width = width;
@@ -58,7 +58,7 @@ public class b_2 {
                             return;
                         }
                         if (bitmap != null) {
-                            target.onResourceReady(new b(context.getResources(), bitmap));
+                            target.onResourceReady(new GlideDrawable(context.getResources(), bitmap));
                         } else {
                             target.onLoadFailed(error);
                         }

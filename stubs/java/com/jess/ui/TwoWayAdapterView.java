@@ -1,7 +1,7 @@
 // Replacement written for this app's calls of TwoWayGridView: the adapter-view base, here a
 // horizontally scrolling strip holding one view per adapter item, built when the adapter is set
-// (the app gives a new adapter rather than changing one); a click on a cell goes to the b.c
-// listener with the cell and its position.
+// (the app gives a new adapter rather than changing one); a click on a cell goes to the
+// OnItemClickListener with the cell and its position.
 package com.jess.ui;
 
 import android.content.Context;
@@ -12,17 +12,17 @@ import android.widget.Adapter;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-public class b<T extends Adapter> extends HorizontalScrollView {
+public class TwoWayAdapterView<T extends Adapter> extends HorizontalScrollView {
 
     /** Item-click listener. */
-    public interface c {
-        void onItemClick(b<?> parent, View view, int position, long id);
+    public interface OnItemClickListener {
+        void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id);
     }
 
     private final LinearLayout strip;
-    private c listener;
+    private OnItemClickListener listener;
 
-    public b(Context context, AttributeSet attrs) {
+    public TwoWayAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new LinearLayout(context);
         strip.setOrientation(LinearLayout.HORIZONTAL);
@@ -37,14 +37,14 @@ public class b<T extends Adapter> extends HorizontalScrollView {
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(b.this, v, position, adapter.getItemId(position));
+                    listener.onItemClick(TwoWayAdapterView.this, v, position, adapter.getItemId(position));
                 }
             });
             strip.addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    public void setOnItemClickListener(c listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 }

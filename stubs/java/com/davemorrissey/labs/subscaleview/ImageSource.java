@@ -2,14 +2,14 @@
 // made from an absolute file path (no scheme) and given to SubsamplingScaleImageView.setImage.
 package com.davemorrissey.labs.subscaleview;
 
-public final class a_2 {
+public final class ImageSource {
     final String path;
 
-    private a_2(String path) {
+    private ImageSource(String path) {
         this.path = path;
     }
 
-    public static a_2 b(String path) {
-        return new a_2(path);
+    public static ImageSource uri(String path) {
+        return new ImageSource(path);
     }
 }

@@ -1,7 +1,7 @@
 // Replacement written for this app's calls of ColorPickerView (its colour picker dialog fragment):
-// a dialog of colour swatches; a tap reports the colour to the host activity (a.a_2) with the
+// a dialog of colour swatches; a tap reports the colour to the host activity (ColorPickerDialogListener) with the
 // dialog id and closes the dialog, and every close is reported as onDialogDismissed.
-package afzkl.development.colorpickerview.a;
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -14,10 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
-public class a extends DialogFragment {
+public class ColorPickerDialogFragment extends DialogFragment {
 
     /** Implemented by the activity that shows the dialog. */
-    public interface a_2 {
+    public interface ColorPickerDialogListener {
         void onColorSelected(int dialogId, int color);
 
         void onDialogDismissed(int dialogId);
@@ -29,8 +29,8 @@ public class a extends DialogFragment {
             Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
 
     /** The title, button text and alpha flag of the original are not used by these swatches. */
-    public static a a(int dialogId, String title, String okButtonText, int initialColor, boolean showAlphaSlider) {
-        a dialog = new a();
+    public static ColorPickerDialogFragment newInstance(int dialogId, String title, String okButtonText, int initialColor, boolean showAlphaSlider) {
+        ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
         Bundle args = new Bundle();
         args.putInt("id", dialogId);
         args.putInt("color", initialColor);
@@ -60,7 +60,7 @@ public class a extends DialogFragment {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((a_2) getActivity()).onColorSelected(getArguments().getInt("id"), color);
+                    ((ColorPickerDialogListener) getActivity()).onColorSelected(getArguments().getInt("id"), color);
                     dismiss();
                 }
             });
@@ -72,6 +72,6 @@ public class a extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((a_2) getActivity()).onDialogDismissed(getArguments().getInt("id"));
+        ((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
     }
 }
