@@ -1,6 +1,7 @@
 // Replacement written for this app's calls of ColorPickerView (its colour picker dialog fragment):
-// a dialog of colour swatches; a tap reports the colour to the host activity (ColorPickerDialogListener) with the
-// dialog id and closes the dialog, and every close is reported as onDialogDismissed.
+// a dialog of colour swatches; a tap reports the colour to the host activity (its
+// ColorPickerDialogListener) with the dialog id and closes the dialog, and every close is
+// reported as onDialogDismissed.
 package afzkl.development.colorpickerview.dialog;
 
 import android.app.DialogFragment;

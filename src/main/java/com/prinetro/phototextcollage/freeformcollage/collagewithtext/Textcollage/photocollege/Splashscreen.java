@@ -5,7 +5,7 @@
  * buttons, bumps the persisted launch count and may show the rate dialog, then loads the
  * interstitial and native ads, schedules the daily 21:00 alarm and clears this app's
  * notifications. The edit button builds a theme, a function config and a core config, hands them
- * to c_2, and receives results through mOnHanlderResultCallbackForEdit, which forwards the first
+ * to GalleryFinal, and receives results through mOnHanlderResultCallbackForEdit, which forwards the first
  * pick to FilterActivity. The rate dialog and onResume share the Appdata.RateDialogVariable flag,
  * and the back key either opens AdScreen or asks before killing the process.
  */
@@ -40,12 +40,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.AdScreen;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.AlarmReceiver;
@@ -77,25 +77,25 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
 
     /**
      * Request codes assigned when edit is tapped: 1000 for the mixer and 2000 for edit, but only
-     * the edit code is passed to c_2.
+     * the edit code is passed to GalleryFinal.
      */
     Integer RequestCodeForImageEdit,RequestCodeForImageMixer;
 
     // handler that closes this screen when it receives message 111
     public static Handler handler;
     /**
-     * Loader, theme and configs are rebuilt on every edit tap and kept in fields so the c_2 calls
+     * Loader, theme and configs are rebuilt on every edit tap and kept in fields so the GalleryFinal calls
      * can use them.
      */
-    e imageloader;
-    i theme;
-    a_2 coreConfig;
-    b_2 functionConfigForEdit,functionConfigForMixer;
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfigForEdit,functionConfigForMixer;
     /**
      * Receives the results of the latest edit pick; it is cleared before each refill, so it never
      * mixes results from two picks.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The no-title feature and the fullscreen flag must be set before setContentView, because
@@ -114,7 +114,7 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
 
 
 
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
 
 
 
@@ -315,7 +315,7 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
 
     /**
      * Each branch opens a separate screen or external intent, except edit, which configures and
-     * starts the c_2 flow itself.
+     * starts the GalleryFinal flow itself.
      */
     @Override
     public void onClick(View v) {
@@ -342,7 +342,7 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
             final int  selected_filter_red2= R.color.transpent;
             // Both drawable slots use background_image, and the colour slots are mostly transpent,
             // with white and Color.BLACK in the remaining two.
-            theme = new i.a()
+            theme = new ThemeConfig.Builder()
                     .a(getResources().getDrawable(mute_filter_red))
                     .b(getResources().getDrawable(mute_filter_red1))
                     .a(selected_filter_red1)
@@ -351,7 +351,7 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
                     .a(R.color.white)
                     .g(R.color.transpent)
                     .c(Color.BLACK)
-                    .a();
+                    .build();
             final boolean multiseletion = true;
             final boolean camera = true;
             final boolean crop = true;
@@ -361,26 +361,26 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
 
             // Enables multi-select, camera, crop and rotate and turns off filter and preview. The
             // result callback still uses only the first image returned.
-            functionConfigForEdit = new b_2.a()
-                    .d(multiseletion)  // Single(false) or Multiple mode(true) of picker.
-                    .a(camera)              // Whether to enable the camera.
-                    .c(crop)                // Whether to enable cropping.
-                    .h(rotate)              // Whether to enable rotation.
+            functionConfigForEdit = new FunctionConfig.Builder()
+                    .setMutiSelect(multiseletion)  // Single(false) or Multiple mode(true) of picker.
+                    .setEnableCamera(camera)  // Whether to enable the camera.
+                    .setEnableCrop(crop)  // Whether to enable cropping.
+                    .setEnableRotate(rotate)  // Whether to enable rotation.
                     .e(filter)
-                    .g(preview)
-                    .a();
+                    .setEnablePreview(preview)
+                    .build();
 
             // The core config bundles this activity, the Glide loader, the theme, the edit
             // function config and a scroll listener built with (false, true). It must be passed to
-            // c_2 before the request call below.
-            coreConfig = new a_2.a(this, imageloader, theme)
-                    .a(functionConfigForEdit)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(coreConfig);
+            // GalleryFinal before the request call below.
+            coreConfig = new CoreConfig.Builder(this, imageloader, theme)
+                    .setFunctionConfig(functionConfigForEdit)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(coreConfig);
             // Results come back asynchronously through mOnHanlderResultCallbackForEdit, keyed by
             // RequestCodeForImageEdit, which is 2000.
-            c_2.a(RequestCodeForImageEdit, mOnHanlderResultCallbackForEdit);
+            GalleryFinal.openGallerySingle(RequestCodeForImageEdit, mOnHanlderResultCallbackForEdit);
         }
         else if(v==mycreation)
         {
@@ -403,18 +403,18 @@ LinearLayout pip,collage,edit,mycreation,rateus,moreapp,shareapp;
 
 
     // edit
-    private c_2.a mOnHanlderResultCallbackForEdit = new c_2.a()
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForEdit = new GalleryFinal.OnHanlderResultCallback()
 
     {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null list is ignored, so the user stays on this screen.
             if (resultList != null) {     //for single filter
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
-                // Only the string from the first result's a() is forwarded, and any other selected
+                // Only the string from the first result's getPhotoPath() is forwarded, and any other selected
                 // items are dropped.
-                String particular_img_path=mPhotoList.get(0).a();
+                String particular_img_path=mPhotoList.get(0).getPhotoPath();
                 Intent i1=new Intent(getApplicationContext(),FilterActivity.class);
                 // FilterActivity receives the string under "image" and the fixed value 1 under
                 // "module".

@@ -19,10 +19,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage.FiveCollageGrid;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.collage.FourCollageGrid;
@@ -50,11 +50,11 @@ public class TabOneFragmentHomeActivity extends Fragment {
     AdepterForMainScreenItem adepter;
     GridView gridView;
     Intent i;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Integer RequestCodeForImageInsta;
-    e imageloader;
-    i theme;
-    b_2 functionConfigForInsta;
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfigForInsta;
     GlidePauseOnScrollListener pauseOnScrollListener;
 
 
@@ -69,7 +69,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
         final int  selected_filter_red2= R.color.transpent;
         // getActivity() is safe to call here because a fragment is attached to its activity before
         // onCreate runs. The drawable and colour values are the same ones the home screen uses.
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getActivity().getResources().getDrawable(mute_filter_red))
                 .b(getActivity().getResources().getDrawable(mute_filter_red1))
                 .a(selected_filter_red1)
@@ -78,7 +78,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false,true);
         final boolean multiseletion = true;
@@ -89,15 +89,15 @@ public class TabOneFragmentHomeActivity extends Fragment {
         final boolean preview=false;
         // Multi-select, camera, crop and rotate are on, and filter and preview are off, the same
         // as the edit configuration on the home screen.
-        functionConfigForInsta = new b_2.a()
-                .d(multiseletion)  // Single(false) or Multiple mode(true) of picker.
-                .a(camera)              // Whether to enable the camera.
-                .c(crop)                // Whether to enable cropping.
-                .h(rotate)              // Whether to enable rotation.
+        functionConfigForInsta = new FunctionConfig.Builder()
+                .setMutiSelect(multiseletion)  // Single(false) or Multiple mode(true) of picker.
+                .setEnableCamera(camera)  // Whether to enable the camera.
+                .setEnableCrop(crop)  // Whether to enable cropping.
+                .setEnableRotate(rotate)  // Whether to enable rotation.
                 .e(filter)
-                .g(preview)
-                .a();
-        this.mPhotoList = new ArrayList<b>();
+                .setEnablePreview(preview)
+                .build();
+        this.mPhotoList = new ArrayList<PhotoInfo>();
     }
 
     @Override

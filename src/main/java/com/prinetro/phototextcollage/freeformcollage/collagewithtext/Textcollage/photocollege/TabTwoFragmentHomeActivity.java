@@ -14,12 +14,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.edit.FilterActivity;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.gellery_action.GlideImageLoader;
@@ -35,14 +35,14 @@ public class TabTwoFragmentHomeActivity extends Fragment {
 	Integer RequestCodeForImageMixer;
 	Integer RequestCodeForImageEdit;
 	
-	e imageloader;
+	ImageLoader imageloader;
 	GlidePauseOnScrollListener pauseOnScrollListener ;
-	a_2 coreConfig;
-	i theme;
+	CoreConfig coreConfig;
+	ThemeConfig theme;
 	Intent intent;
-	b_2 functionConfigForMixer;
-	b_2 functionConfigForEdit;
-	 private List<b> mPhotoList;
+	FunctionConfig functionConfigForMixer;
+	FunctionConfig functionConfigForEdit;
+	 private List<PhotoInfo> mPhotoList;
      
 	 AdepterForMainScreenItem adepter;
 	 String[] apps={"com.example.makemeslim","com.example.songcutter","com.example.cutpaste","com.example.applock","com.example.photoeditor","com.example.videotomp3"};
@@ -59,7 +59,7 @@ public class TabTwoFragmentHomeActivity extends Fragment {
 		RequestCodeForImageMixer=1000;
 		RequestCodeForImageEdit=2000;
 		
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getActivity().getResources().getDrawable(R.drawable.background_image))
                 .b(getActivity() .getResources().getDrawable(R.drawable.background_image)).a(R.color.transpent)
                 .d(R.color.transpent)
@@ -67,30 +67,30 @@ public class TabTwoFragmentHomeActivity extends Fragment {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageloader=  new GlideImageLoader();
         
         pauseOnScrollListener= new GlidePauseOnScrollListener(false, true);
         
-        functionConfigForMixer = new b_2.a()
-                .d(true)
-                .a(true)
-                .c(true)
-                .h(true)
+        functionConfigForMixer = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .e(false)
-                .g(false)
-                .a(10)
-                .a();
-        functionConfigForEdit = new b_2.a()
-                .d(true)
-                .a(true)
-                .c(true)
-                .h(true)
+                .setEnablePreview(false)
+                .setMutiSelectMaxSize(10)
+                .build();
+        functionConfigForEdit = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
         
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         
 	}
 
@@ -150,14 +150,14 @@ public class TabTwoFragmentHomeActivity extends Fragment {
 	    return v;
 	}
 	// Opens the first picked photo in the filter screen
-	private c_2.a mOnHanlderResultCallbackForEdit = new c_2.a() {
+	private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForEdit = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
 
-                String uri=mPhotoList.get(0).a();
+                String uri=mPhotoList.get(0).getPhotoPath();
                 
                Intent intent=new Intent(getActivity(),FilterActivity.class);
                intent.putExtra("image", uri);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -103,7 +104,7 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_LONG).show(); 
-                ColorPickerDialogFragment dlg = ColorPickerDialogFragment.newInstance(0,null,null, -16777216, true);
+                ColorPickerDialogFragment dlg = ColorPickerDialogFragment.newInstance(0,null,null, Color.BLACK, true);
                 dlg.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                 dlg.show(getFragmentManager(), "d"); // show the dialog
             }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 11: My creations lists the saved images, newest first; a tap opens the share screen. */
+/** My creations lists the saved images, newest first; a tap opens the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

@@ -42,7 +42,7 @@ import java.util.TimeZone;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
-/** Jobs 1, 2 and the home side of 10: the start, the home buttons and the edit button. */
+/** The start, the home buttons and the home side of the edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashscreenTest {
 

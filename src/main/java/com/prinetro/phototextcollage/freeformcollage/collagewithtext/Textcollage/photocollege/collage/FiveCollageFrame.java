@@ -37,11 +37,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -107,17 +110,17 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
     Toolbar toolbar;
     InterstitialAd mInterstitialAd;
     String[] StoredPath = {Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG1.jpeg", Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG2.jpeg", Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG3.jpeg", Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG4.jpeg", Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG5.jpeg",};
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     List<StickerView> mStickers = new ArrayList<>();
     private static final int DIALOG_ID = 0;
     private static int REQUESTCODEFORBACKGROUND = 150;
     InterstitialAd intead2;
 
 
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
-    e imageloader;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     TextView textViewID;
     GlidePauseOnScrollListener pauseOnScrollListener;
 
@@ -138,7 +141,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
             }
@@ -156,12 +159,12 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
     }
 
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -211,7 +214,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
         cardViewForSelect2.setVisibility(View.GONE);
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -220,7 +223,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForBackground = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -229,66 +232,66 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 // 配置功能
-        functionConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        functionConfig = new FunctionConfig.Builder().setMutiSelect(true).setEnableCamera(true).b(true).setEnableCrop(true).setEnableRotate(true).f(false).e(false).setEnablePreview(false).build();
 
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                coreConfig = new CoreConfig.Builder(getApplicationContext(),
                         imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                coreConfig = new CoreConfig.Builder(getApplicationContext(),
                         imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                coreConfig = new CoreConfig.Builder(getApplicationContext(),
                         imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                coreConfig = new CoreConfig.Builder(getApplicationContext(),
                         imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                coreConfig = new CoreConfig.Builder(getApplicationContext(),
                         imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
             }
         });
         final GestureDetector gestureDetector = new GestureDetector(FiveCollageFrame.this, new GestureDetector.SimpleOnGestureListener() {
@@ -628,12 +631,12 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path1 = mPhotoList.get(0).a();
+            String path1 = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
 
@@ -894,7 +897,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                     File destination = new File(filename);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destination);
+                        FileUtils.copy(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -913,7 +916,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                     File destination = new File(filename);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destination);
+                        FileUtils.copy(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -931,7 +934,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                     File destination = new File(filename);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destination);
+                        FileUtils.copy(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -949,7 +952,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                     File destination = new File(filename);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destination);
+                        FileUtils.copy(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -967,7 +970,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
                     File destination = new File(filename);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destination);
+                        FileUtils.copy(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -1177,45 +1180,45 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     }
                     case 1: {
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(),
                                     imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(),
                                     imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(),
                                     imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(),
                                     imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 4) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(),
                                     imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     }
@@ -1291,13 +1294,13 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 textViewID = view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(),
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(),
                             imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
 
                 } else if (position == 1) {
                     ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
@@ -1549,12 +1552,12 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
 
     }
 
-    private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path1 = mPhotoList.get(0).a();
+            String path1 = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == REQUESTCODEFORBACKGROUND) {
 
                 if (resultList != null) {
@@ -1629,7 +1632,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 File destination = new File(filename);
 
                 try {
-                    cn.finalteam.a.b.a_2.a(source, destination);
+                    FileUtils.copy(source, destination);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -31,12 +31,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.Appdata;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.FlatButton;
@@ -64,13 +64,13 @@ public class FiveCollageGrid extends AppCompatActivity {
     /**
      * Emptied and refilled on each successful result, so it holds only the latest selection.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
     GlidePauseOnScrollListener pauseOnScrollListener;
-    e imageloader;
-    b_2 functionConfig;
-    a_2 coreConfig;
-    i theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
     ImageView BackgroundBlurLayer;
     LinearLayout layout;
     /**
@@ -106,7 +106,7 @@ public class FiveCollageGrid extends AppCompatActivity {
         layout=(LinearLayout)findViewById(R.id.BannerAd);
         RequestCodeForImage = 1000;
         // Built once per screen and reused by every tap's configuration below.
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -114,24 +114,24 @@ public class FiveCollageGrid extends AppCompatActivity {
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .g(R.color.transpent)
-                .c(0xFF000000).a();
+                .c(Color.BLACK).build();
 
         imageloader = new GlideImageLoader();
 
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
         // Built once and reused by every tap.
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false).a();
+                .setEnablePreview(false).build();
         // Must exist before any result arrives, since the callback clears and refills it.
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
 
 
         GridView gridView = (GridView) findViewById(R.id.art_grid_view);
@@ -145,15 +145,15 @@ public class FiveCollageGrid extends AppCompatActivity {
 
                 // A new core configuration is built on every tap from the shared loader, theme and
                 // function config, and is registered before the request on the next call.
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
 
                 // The request code, the count 5 and the callback all go in together; the result
                 // comes back through mOnHanlderResultCallback, not as a return value.
-                c_2.a(RequestCodeForImage, 5, mOnHanlderResultCallback);
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, 5, mOnHanlderResultCallback);
             }
         });
 
@@ -300,9 +300,9 @@ public class FiveCollageGrid extends AppCompatActivity {
     }
 
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null list changes nothing and starts no screen.
             if (resultList != null) {
                 mPhotoList.clear();
@@ -312,7 +312,7 @@ public class FiveCollageGrid extends AppCompatActivity {
                 // pick; e.g. three picks give an array of length 3.
                 String[] show = new String[mPhotoList.size()];
                 for (int photo = 0; photo < show.length; photo++) {
-                    show[photo] = mPhotoList.get(photo).a();
+                    show[photo] = mPhotoList.get(photo).getPhotoPath();
                 }
                 // The position and paths travel as the extras "Position" and "Path", the keys the
                 // frame screen must read.

@@ -37,11 +37,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -104,13 +107,13 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             RequestCodeForImageFour;
     TextView textViewID;
     LinearLayout layout;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
-    b_2 functionConfig;
-    e imageloader;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    FunctionConfig functionConfig;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
     InterstitialAd mInterstitialAd, intead2;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     public Integer[] mLayoutFrame = {
             R.layout.four_collage_frame1,
             R.layout.four_collage_frame2,
@@ -179,7 +182,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         cardViewForSelect2.setVisibility(View.GONE);
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
-        theme = new i.a().
+        theme = new ThemeConfig.Builder().
                 a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).
                 b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -188,18 +191,18 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a().d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder().setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -209,35 +212,35 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
 
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
 
 
             }
@@ -245,12 +248,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         img_select4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
             }
         });
 
@@ -585,7 +588,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
             }
@@ -604,10 +607,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
 
 
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -676,7 +679,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String Path = StoredPath[0];
                     File DestinationFile = new File(Path);
                     try {
-                        cn.finalteam.a.b.a_2.a(SourceFile, DestinationFile);
+                        FileUtils.copy(SourceFile, DestinationFile);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -693,7 +696,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String Path = StoredPath[1];
                     File DestinationFile = new File(Path);
                     try {
-                        cn.finalteam.a.b.a_2.a(SourceFile, DestinationFile);
+                        FileUtils.copy(SourceFile, DestinationFile);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -710,7 +713,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String Path = StoredPath[2];
                     File DestinationFile = new File(Path);
                     try {
-                        cn.finalteam.a.b.a_2.a(SourceFile, DestinationFile);
+                        FileUtils.copy(SourceFile, DestinationFile);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -727,7 +730,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     String Path = StoredPath[3];
                     File DestinationFile = new File(Path);
                     try {
-                        cn.finalteam.a.b.a_2.a(SourceFile, DestinationFile);
+                        FileUtils.copy(SourceFile, DestinationFile);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -923,7 +926,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 String Path = StoredPath[i];
                 File DestinationFile = new File(Path);
                 try {
-                    cn.finalteam.a.b.a_2.a(SourceFile, DestinationFile);
+                    FileUtils.copy(SourceFile, DestinationFile);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1013,34 +1016,34 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
 
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1100,12 +1103,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
                     ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL,
@@ -1335,12 +1338,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         super.onPause();
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {
 
@@ -1508,12 +1511,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         }
 
     };
-    private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
 
             if (reqeustCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {

@@ -1,7 +1,7 @@
 /*
  * Runs a single-photo collage editor. The "Position" extra picks the frame layout and whether it
  * has a background layer. setImageOnImageView passes the "Path" extra and StoredPath to
- * cn.finalteam.a.b.a_2.a on a worker thread, and img_main then shows StoredPath. Four bottom cards
+ * FileUtils.copy on a worker thread, and img_main then shows StoredPath. Four bottom cards
  * switch between the background, overlay, sticker and text tools: the first three fill
  * gridviewForBOSTCatagory and then gridviewForBOSTItem from AllStaticData arrays and apply the
  * chosen drawable to img_blur, to Overlay or to a new StickerView, and the text tool's result
@@ -48,11 +48,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -88,8 +91,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Implements a.a_2 to receive onColorSelected and onDialogDismissed from the fragment that the
- * background category creates with a.a and shows.
+ * Implements ColorPickerDialogListener to receive onColorSelected and onDialogDismissed from the fragment that the
+ * background category creates with newInstance and shows.
  */
 public class OneCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
@@ -158,7 +161,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
      */
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
     /**
-     * Passed to a.a as the dialog id; onColorSelected never checks it.
+     * Passed to newInstance as the dialog id; onColorSelected never checks it.
      */
     private static final int DIALOG_ID = 0;
     /**
@@ -232,15 +235,15 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
      * Shared by both result callbacks, which each clear it and copy in the latest results before
      * reading the first entry.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     /**
      * Built once in onCreate and reused each time coreConfig is rebuilt for a new picker launch.
      */
-    e imageloader;
-    i theme;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
     /**
      * Loading cover shown from onPreExecute until img_main reports onImageLoaded.
      */
@@ -264,7 +267,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 // Only the first ad's close reaches this; intead2 gets no listener, so nothing
                 // more is scheduled after it shows.
                 adsloadOnly();
@@ -290,11 +293,11 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
      * retried.
      */
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -363,7 +366,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
         //Photo Gallary
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -371,8 +374,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .g(R.color.transpent)
-                .c(0xFF000000)
-                .a();
+                .c(Color.BLACK)
+                .build();
         //configure the gallery
         /*Gallary Image Loader*/
         imageloader = new GlideImageLoader();
@@ -380,25 +383,25 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
         // Kept in a field because every picker launch passes it both to the core config builder
-        // and to c_2.a.
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        // and to GalleryFinal.init.
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
         //Sticker animation Initilize.
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForBackground = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForOverlay = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
-        // A tap on the placeholder builds a new coreConfig, registers it with c_2.a, and calls
-        // c_2.a with RequestCodeForImageOne and mOnHanlderResultCallback; that callback writes the
+        // A tap on the placeholder builds a new coreConfig, registers it with GalleryFinal.init, and calls
+        // openGallerySingle with RequestCodeForImageOne and mOnHanlderResultCallback; that callback writes the
         // chosen photo to StoredPath and reloads img_main.
         img_select.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,12 +409,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                 //configure the gallery
                 /*Gallary Image Loader*/
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                 /*Gallary End*/
             }
         });
@@ -695,7 +698,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
      * Handles three request codes, each only on RESULT_OK. Code 1 carries rendered text as a byte
      * array under "Bitmap" and becomes a new sticker. Code 10 supplies an image URI for img_blur.
      * Code 11 supplies the FilterActivity result, which is passed with StoredPath to
-     * cn.finalteam.a.b.a_2.a before img_main reloads StoredPath. Results arrive before onResume,
+     * FileUtils.copy before img_main reloads StoredPath. Results arrive before onResume,
      * which then resets the cards and grids once more.
      */
     @Override
@@ -757,13 +760,13 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                 if (resultCode == RESULT_OK) {
                     Uri mediaPath = Uri.parse(data.getStringExtra("ImageUri"));
                     // Only the path part of the returned URI is used, so it must name a file path;
-                    // that file and StoredPath go to cn.finalteam.a.b.a_2.a, and an IOException is
+                    // that file and StoredPath go to FileUtils.copy, and an IOException is
                     // printed and shown in a toast, and img_main reloads StoredPath anyway.
                     String path = mediaPath.getPath();
                     File temppath = new File(path);
                     File orignalpath = new File(StoredPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(temppath, orignalpath);
+                        FileUtils.copy(temppath, orignalpath);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -922,7 +925,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
     }
 
     /**
-     * Shows the gear loader, passes Path and StoredPath to cn.finalteam.a.b.a_2.a on the worker
+     * Shows the gear loader, passes Path and StoredPath to FileUtils.copy on the worker
      * thread, and then loads StoredPath into img_main on the main thread. The loader is hidden
      * only in onImageLoaded, after the optional background has been requested.
      */
@@ -944,7 +947,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             File temppath = new File(Path);
             File orignalpath = new File(StoredPath);
             try {
-                cn.finalteam.a.b.a_2.a(temppath, orignalpath);
+                FileUtils.copy(temppath, orignalpath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1026,15 +1029,15 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                         break;
                     case 1:
                         /*Gallary Image Loader*/
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
                         // Same picker launch as the img_select tap; the result replaces StoredPath
                         // through mOnHanlderResultCallback.
-                        c_2.a(coreConfig);
+                        GalleryFinal.init(coreConfig);
 
-                        c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);/*Gallary End*/
+                        GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);/*Gallary End*/
                         break;
                     case 2:
                         // Rebuilds the background from the current photo with the same chain used
@@ -1088,12 +1091,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                         break;
                     case 1:
                         /*Gallary Image Loader*/
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);/*Gallary End*/
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);/*Gallary End*/
                         break;
                     case 2:
                         img_main.setVisibility(View.GONE);
@@ -1122,7 +1125,7 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
     /**
      * Fills the category grid from RBackgtoundCatagoryThumb and installs click handlers on both
      * grids. Category 0 opens the picker with REQUESTCODEFORBACKGROUND, category 1 shows the
-     * fragment from a.a starting at Color.BLACK, and categories 2 and 3 fill the item grid from
+     * fragment from newInstance starting at Color.BLACK, and categories 2 and 3 fill the item grid from
      * the One or Two arrays; higher positions only clear the item list. An item click puts the
      * clicked row's original drawable into img_blur.
      */
@@ -1146,12 +1149,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
                     /*Gallary Image Loader*/
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();//as we had config on functionConfig;
-                    c_2.a(coreConfig);//as we had make confogure on coreConfig
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);//open gallaryGirl with full configuration
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();//as we had config on functionConfig;
+                    GalleryFinal.init(coreConfig);//as we had make confogure on coreConfig
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);//open gallaryGirl with full configuration
                 }
                 else if (position == 1) {
                     ColorPickerDialogFragment colorPickerDialogFragment =
@@ -1475,17 +1478,17 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
     }
 
     /**
-     * Takes the first result entry's a() as a path, decodes it, and writes it at JPEG quality 100
+     * Takes the first result entry's getPhotoPath() as a path, decodes it, and writes it at JPEG quality 100
      * to .pipcollagetemp/IMG1.jpeg, the same file StoredPath names, creating the folder if it is
-     * missing. It then calls img_main.a() and reloads img_main from StoredPath. A photo that can't
+     * missing. It then calls img_main.recycle() and reloads img_main from StoredPath. A photo that can't
      * be decoded or written leaves the cell as it was and shows a toast.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             // Results with any other request code are stored in mPhotoList but not applied to the
             // photo.
             if (reqeustCode == RequestCodeForImageOne && resultList != null) {
@@ -1532,12 +1535,12 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
      * Loads the first result straight from its path into img_blur through Picasso with
      * MemoryPolicy.NO_CACHE and no blur transformation, and clears ColorSelected.
      */
-    private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
                 Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 ColorSelected = false;

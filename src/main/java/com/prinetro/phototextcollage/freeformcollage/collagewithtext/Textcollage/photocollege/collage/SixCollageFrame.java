@@ -39,11 +39,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -116,13 +119,13 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
     int color = 0, Screenheight;
     Integer RequestCodeForImageOne, RequestCodeForImageTwo, RequestCodeForImageThree, RequestCodeForImageFour,
             RequestCodeForImageFive, RequestCodeForImageSix;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     private static int REQUESTCODEFORBACKGROUND = 150;
     FrameLayout TextLayout, StickerLayout;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
-    e imageloader;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfig;
     GlidePauseOnScrollListener pauseOnScrollListener;
     Boolean ColorSelected = false;
     String[] Path;
@@ -153,7 +156,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
             }
@@ -170,12 +173,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
     }
 
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -207,13 +210,13 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         RequestCodeForImageFour = 4000;
         RequestCodeForImageFive = 5000;
         RequestCodeForImageSix = 6000;
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         cardViewForSelect1.setVisibility(View.GONE);
         cardViewForSelect2.setVisibility(View.GONE);
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+        theme = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
                 .d(R.color.transpent)
@@ -221,10 +224,10 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        functionConfig = new FunctionConfig.Builder().setMutiSelect(true).setEnableCamera(true).b(true).setEnableCrop(true).setEnableRotate(true).f(false).e(false).setEnablePreview(false).build();
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForBackground = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -234,70 +237,70 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
 
             }
         });
         img_select4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
 
             }
         });
         img_select5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
 
             }
         });
         img_select6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageSix, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageSix, functionConfig, mOnHanlderResultCallback);
 
             }
         });
@@ -672,7 +675,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[0];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -688,7 +691,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[1];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -703,7 +706,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[2];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -718,7 +721,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[3];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -733,7 +736,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[4];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -748,7 +751,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                     String Store = StoredPath[5];
                     File Stored = new File(Store);
                     try {
-                        cn.finalteam.a.b.a_2.a(Path, Stored);
+                        FileUtils.copy(Path, Stored);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -937,47 +940,47 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageThree, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageFour, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 4) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageFive, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 5) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageSix, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageSix, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1044,12 +1047,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 ArrayListForCheckBItems.clear();
                 if ((position == 0)) {
                     //Gallery Extra
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
                     ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
@@ -1301,7 +1304,7 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 String Store = StoredPath[i];
                 File Stored = new File(Store);
                 try {
-                    cn.finalteam.a.b.a_2.a(Path, Stored);
+                    FileUtils.copy(Path, Stored);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1354,12 +1357,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         }
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (requestCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Bitmap myImg = BitmapFactory.decodeFile(path);
@@ -1566,12 +1569,12 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
-    private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
                     Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);

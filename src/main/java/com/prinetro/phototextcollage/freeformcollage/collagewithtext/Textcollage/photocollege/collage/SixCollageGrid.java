@@ -1,7 +1,7 @@
 /*
  * Shows a grid of eight six-photo collage thumbnails under a toolbar. A tap records the
  * thumbnail's index, builds a config from the theme and function settings made in onCreate, and
- * passes it to c_2.a, followed by a request with the number 6 and mOnHanlderResultCallback. On
+ * passes it to GalleryFinal.init, followed by a request with the number 6 and mOnHanlderResultCallback. On
  * success the callback turns the returned items into a string array and starts SixCollageFrame
  * with that array and the tapped index, so CurrentPosition must be set before the callback runs.
  * Separately, onCreate may load an interstitial ad and onResume may offer a rating dialog that
@@ -33,12 +33,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.Appdata;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.FlatButton;
@@ -75,15 +75,15 @@ public class SixCollageGrid extends AppCompatActivity {
      * Rebuilt on every tap from imageloader, theme and functionConfig, so each request gets a
      * fresh config.
      */
-    a_2 coreConfig;
-    e imageloader;
-    i theme;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfig;
     /**
      * Holds the items from the latest successful result; it is cleared before each copy so items
      * from an earlier result never carry over.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     GlidePauseOnScrollListener pauseOnScrollListener ;
 
     /**
@@ -160,7 +160,7 @@ public class SixCollageGrid extends AppCompatActivity {
 
 
         // 配置
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -169,23 +169,23 @@ public class SixCollageGrid extends AppCompatActivity {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         // The loader and theme are kept in fields so each tap can rebuild coreConfig from them.
         imageloader = new GlideImageLoader();
          pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
         // gallery picker options
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
 
         // Created before the click listener is installed, so the callback always has a list to
@@ -205,15 +205,15 @@ public class SixCollageGrid extends AppCompatActivity {
 
                 // A new GlidePauseOnScrollListener is built here for each tap; the
                 // pauseOnScrollListener field is not the one passed.
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
 
                 // The config is handed over first and the request second, with 6 as its second
                 // argument and mOnHanlderResultCallback receiving the outcome.
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImage,6, mOnHanlderResultCallback);
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, 6, mOnHanlderResultCallback);
 
 
             }
@@ -356,9 +356,9 @@ public class SixCollageGrid extends AppCompatActivity {
     /**
      * Receives the outcome of the request made on each tap.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // A null list does nothing; an empty list still starts SixCollageFrame, with an empty
             // array.
@@ -370,12 +370,12 @@ public class SixCollageGrid extends AppCompatActivity {
 
 
                 // The array matches the result size, e.g. 6 items fill Path[0] to Path[5], each
-                // with that item's a().
+                // with that item's getPhotoPath().
                 String[] Path =new String[mPhotoList.size()];
 
                 for(int i=0;i<Path.length;i++)
                 {
-                    Path[i]=mPhotoList.get(i).a();
+                    Path[i]=mPhotoList.get(i).getPhotoPath();
                 }
 
 

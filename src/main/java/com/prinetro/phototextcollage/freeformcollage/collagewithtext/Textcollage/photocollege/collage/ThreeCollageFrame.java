@@ -4,6 +4,7 @@ import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -32,11 +33,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -113,23 +117,23 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     LinearLayout cardViewForUnSelect2;
     LinearLayout cardViewForUnSelect3;
     LinearLayout cardViewForUnSelect4;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
     private TwoWayGridView gridviewForBOSTCatagory;
     private TwoWayGridView gridviewForBOSTItem;
-    e imageloader;
+    ImageLoader imageloader;
     SubsamplingScaleImageView img_main1;
     SubsamplingScaleImageView img_main2;
     SubsamplingScaleImageView img_main3;
     LinearLayout layout;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     GlidePauseOnScrollListener pauseOnScrollListener;
     RelativeLayout processLout;
     RelativeLayout rlout_background;
     RelativeLayout rlout_full_img;
     ImageView smallGear;
     TextView textViewID;
-    i theme;
+    ThemeConfig theme;
     Toolbar toolbar;
     int color = 0;
     Boolean ColorSelected = false;
@@ -168,7 +172,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
             }
@@ -183,10 +187,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     }
 
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -235,33 +239,33 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         cardViewForSelect2.setVisibility(8);
         cardViewForSelect3.setVisibility(8);
         cardViewForSelect4.setVisibility(8);
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).b(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(-16777216).a();
+        theme = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).b(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        functionConfig = new FunctionConfig.Builder().setMutiSelect(true).setEnableCamera(true).b(true).setEnableCrop(true).setEnableRotate(true).f(false).e(false).setEnablePreview(false).build();
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForBackground = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForOverlay = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         img_select1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
             }
         });
         final GestureDetector gestureDetector1 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -579,7 +583,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     String Destination = StoredPath[0];
                     File Destiation = new File(Destination);
                     try {
-                        cn.finalteam.a.b.a_2.a(Source, Destiation);
+                        FileUtils.copy(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -594,7 +598,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     String Destination = StoredPath[1];
                     File Destiation = new File(Destination);
                     try {
-                        cn.finalteam.a.b.a_2.a(Source, Destiation);
+                        FileUtils.copy(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -609,7 +613,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     String Destination = StoredPath[2];
                     File Destiation = new File(Destination);
                     try {
-                        cn.finalteam.a.b.a_2.a(Source, Destiation);
+                        FileUtils.copy(Source, Destiation);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -621,12 +625,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         }
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             FileOutputStream out = null;
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == RequestCodeForImageOne.intValue()) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -732,11 +736,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             Toast.makeText(getApplicationContext(), errorMsg, 0).show();
         }
     };
-    private c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
                 Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 ColorSelected = false;
@@ -900,19 +904,19 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         }
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else {
                             return;
@@ -981,19 +985,19 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         }
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageThree.intValue(), functionConfig, mOnHanlderResultCallback);
                             return;
                         } else {
                             return;
@@ -1046,11 +1050,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (i == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (i == 1) {
-                    ColorPickerDialogFragment colorPickerDialog = ColorPickerDialogFragment.newInstance(0, null, null, -16777216, true);
+                    ColorPickerDialogFragment colorPickerDialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     colorPickerDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");
@@ -1297,7 +1301,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 String Destination = StoredPath[i];
                 File Destiation = new File(Destination);
                 try {
-                    cn.finalteam.a.b.a_2.a(Source1, Destiation);
+                    FileUtils.copy(Source1, Destiation);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -1,7 +1,7 @@
 /*
  * Shows a grid of eight three-photo collage thumbnails under a toolbar. A tap records the tapped
  * index, builds a config from the theme and function settings prepared in onCreate, and passes it
- * to c_2.a, followed by a request with the number 3 and mOnHanlderResultCallback. When that
+ * to GalleryFinal.init, followed by a request with the number 3 and mOnHanlderResultCallback. When that
  * succeeds, the callback copies the returned items into a string array and starts
  * ThreeCollageFrame with the array and the saved index, so CurrentPosition has to be set before
  * the callback runs. Separately, onCreate may load an interstitial ad and onResume may offer a
@@ -33,12 +33,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.Appdata;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.FlatButton;
@@ -76,15 +76,15 @@ public class ThreeCollageGrid extends AppCompatActivity {
      * Rebuilt from imageloader, theme and functionConfig on every tap, so no config is reused
      * between requests.
      */
-    a_2 coreConfig;
-    e imageloader;
-    i theme;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfig;
     /**
      * Holds the items from the latest successful result; it is emptied before each copy so nothing
      * from an earlier result remains.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     GlidePauseOnScrollListener pauseOnScrollListener ;
 
     /**
@@ -160,7 +160,7 @@ public class ThreeCollageGrid extends AppCompatActivity {
 
 
         // 配置
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -169,23 +169,23 @@ public class ThreeCollageGrid extends AppCompatActivity {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         // Loader and theme are kept as fields so each tap can build coreConfig from them again.
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
         // gallery picker options
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
 
         // The list exists before the grid listener is set, so the callback can always clear it.
@@ -204,15 +204,15 @@ public class ThreeCollageGrid extends AppCompatActivity {
 
                 // Each tap passes a new GlidePauseOnScrollListener here rather than the
                 // pauseOnScrollListener field.
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
 
                 // The config is passed first and then the request, with 3 as the second argument
                 // and mOnHanlderResultCallback receiving the result.
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImage,3, mOnHanlderResultCallback);
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, 3, mOnHanlderResultCallback);
 
 
             }
@@ -355,9 +355,9 @@ public class ThreeCollageGrid extends AppCompatActivity {
     /**
      * Gets the result of the request started in onItemClick.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // Nothing happens for a null list; an empty list still opens ThreeCollageFrame with a
             // zero-length array.
@@ -369,12 +369,12 @@ public class ThreeCollageGrid extends AppCompatActivity {
 
 
                 // Sized to the result, so 3 items fill Path[0] to Path[2], each with that item's
-                // a(); this local array is the one sent.
+                // getPhotoPath(); this local array is the one sent.
                 String[] Path =new String[mPhotoList.size()];
 
                 for(int i=0;i<Path.length;i++)
                 {
-                    Path[i]=mPhotoList.get(i).a();
+                    Path[i]=mPhotoList.get(i).getPhotoPath();
                 }
 
 

@@ -38,11 +38,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -134,7 +137,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
     ArrayListForCheckBOSTItem arrayListForCheckSItems;
     private static int REQUESTCODEFORBACKGROUND = 150;
-    i theme;
+    ThemeConfig theme;
     Integer RequestCodeForImageOne, RequestCodeForImageTwo;
     LinearLayout layout;
     InterstitialAd mInterstitialAd;
@@ -156,7 +159,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
 
@@ -174,12 +177,12 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     private void startTimer() {
 
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -244,7 +247,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         cardViewForSelect4.setVisibility(View.GONE);
 
 
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -253,18 +256,18 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageloader = new GlideImageLoader();
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -275,25 +278,25 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
 
-                c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
             }
 
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
 
             }
 
@@ -541,18 +544,18 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         });
     }
 
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    e imageloader;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
 
-    private cn.finalteam.galleryfinal.c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int i, List<b> list) {
+        public void onHanlderSuccess(int i, List<PhotoInfo> list) {
 
             FileOutputStream myOutput = null;
             mPhotoList.clear();
             mPhotoList.addAll(list);
-            String s = mPhotoList.get(0).a();
+            String s = mPhotoList.get(0).getPhotoPath();
             if (i == RequestCodeForImageOne) {
                 if (list != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(s);
@@ -630,13 +633,13 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator + "IMG2.jpeg",
     };
 
-    private cn.finalteam.galleryfinal.c_2.a mOnHanlderResultCallbackForBG = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int i, List<b> list) {
+        public void onHanlderSuccess(int i, List<PhotoInfo> list) {
 
             mPhotoList.clear();
             mPhotoList.addAll(list);
-            String s = mPhotoList.get(0).a();
+            String s = mPhotoList.get(0).getPhotoPath();
             if (i == REQUESTCODEFORBACKGROUND) {
                 if (list != null) {
                     Picasso.with(getApplicationContext()).load(new File(s)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
@@ -652,7 +655,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         }
     };
 
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     GlidePauseOnScrollListener pauseOnScrollListener;
     Boolean[] WantBackground = {false, false, false, true, true, true, true, true};
 
@@ -680,7 +683,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 String s1 = StoredPath[i];
                 File mDestinationFile = new File(s1);
                 try {
-                    cn.finalteam.a.b.a_2.a(mSourceFile, mDestinationFile);
+                    FileUtils.copy(mSourceFile, mDestinationFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -771,21 +774,21 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     case 1:
 
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
 
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         } else {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
 
                         }
 
@@ -859,21 +862,21 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     case 1:
 
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
 
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         } else {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageTwo, functionConfig, mOnHanlderResultCallback);
 
                         }
 
@@ -1007,7 +1010,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     File mDestinationFile = new File(s);
 
                     try {
-                        cn.finalteam.a.b.a_2.a(mSourceFile, mDestinationFile);
+                        FileUtils.copy(mSourceFile, mDestinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -1028,7 +1031,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     File mDestinationFile = new File(s);
 
                     try {
-                        cn.finalteam.a.b.a_2.a(mSourceFile, mDestinationFile);
+                        FileUtils.copy(mSourceFile, mDestinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -1238,12 +1241,12 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 ArrayListForCheckBItems.clear();
 
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
 
                     ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);

@@ -1,8 +1,8 @@
 /*
  * Presents a full-screen grid of eight two-frame layout thumbnails and turns a tap into a launch
- * of TwoCollageFrame. A tap stores the grid position in CurrentPosition, rebuilds the a_2 config,
- * hands it to c_2 and then calls c_2 with request code 1000, the count 2 and
- * mOnHanlderResultCallback. When that callback succeeds, it copies each result's a() string into a
+ * of TwoCollageFrame. A tap stores the grid position in CurrentPosition, rebuilds the CoreConfig,
+ * hands it to GalleryFinal.init and then calls openGalleryMuti with request code 1000, the count 2 and
+ * mOnHanlderResultCallback. When that callback succeeds, it copies each result's getPhotoPath() string into a
  * String array and starts TwoCollageFrame with that array and the stored position. The click
  * listener and the callback share CurrentPosition and mPhotoList, so a tap must always come before
  * the success callback it pairs with. Separately, creation may load an interstitial, and onResume
@@ -37,12 +37,13 @@ import android.widget.RatingBar;
 import android.widget.RatingBar.OnRatingBarChangeListener;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.Appdata;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.Commonclasses.FlatButton;
@@ -75,12 +76,12 @@ public class TwoCollageGrid extends AppCompatActivity {
     ImageView BackgroundBlurLayer;
     Integer CurrentPosition;
     Integer RequestCodeForImage;
-    private List<b> mPhotoList;
-    a_2 coreConfig;
-    i theme;
-    e imageloader;
+    private List<PhotoInfo> mPhotoList;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
     Toolbar toolbar;
     LinearLayout layout;
 
@@ -142,8 +143,8 @@ public class TwoCollageGrid extends AppCompatActivity {
         GridView gridView = (GridView) findViewById(R.id.art_grid_view);
 
         // Built once here and reused by every tap, since the click listener reads this field when
-        // it builds the a_2 config.
-        theme = new i.a()
+        // it builds the CoreConfig.
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -152,22 +153,22 @@ public class TwoCollageGrid extends AppCompatActivity {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        // Also built once and attached to each a_2 config the click listener creates.
-        functionConfig = new cn.finalteam.galleryfinal.b_2.a()
-                .d(true)
-                .a(true)
+        // Also built once and attached to each CoreConfig the click listener creates.
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
         mPhotoList = new ArrayList<>();
 
@@ -181,14 +182,14 @@ public class TwoCollageGrid extends AppCompatActivity {
                 CurrentPosition = position;
                 // The config is rebuilt on every tap with a fresh GlidePauseOnScrollListener; the
                 // pauseOnScrollListener field is not used here.
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                // The config is passed to c_2 first, so it is in place before the call below that
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                // The config is passed to GalleryFinal first, so it is in place before the call below that
                 // passes the callback.
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImage, 2, mOnHanlderResultCallback);
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, 2, mOnHanlderResultCallback);
             }
         });
 
@@ -198,11 +199,11 @@ public class TwoCollageGrid extends AppCompatActivity {
 
     /**
      * Initialised with the instance, before onCreate runs, so it already exists when the click
-     * listener passes it to c_2.
+     * listener passes it to GalleryFinal.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null list does nothing at all: no activity starts and no message appears.
             if (resultList != null) {
 
@@ -217,7 +218,7 @@ public class TwoCollageGrid extends AppCompatActivity {
 
                 for (int x = 0; x < stringArray.length; x++) {
 
-                    stringArray[x] = mPhotoList.get(x).a();
+                    stringArray[x] = mPhotoList.get(x).getPhotoPath();
 
                 }
                 // For example, tapping the third thumbnail (position 2) and getting two results
@@ -246,7 +247,7 @@ public class TwoCollageGrid extends AppCompatActivity {
         if (Appdata.RateDialogVariable == 1) {
             // The dialog is offered only while the stored launch count is below 20.
             if (Preferencemanager.getAppALaunchCount() < 20) {
-                cn.finalteam.galleryfinal.d.b.a("RATE...random number = " + new Random().nextInt(2));
+                ILogger.d("RATE...random number = " + new Random().nextInt(2));
                 // This draw is separate from the logged number above, and the dialog shows only
                 // when this one is 1.
                 if (new Random().nextInt(2) == 1) {

@@ -1,5 +1,5 @@
 /*
- * Implements e by loading the local file at path into a GFImageView through a chained Glide request.
+ * Implements ImageLoader by loading the local file at path into a GFImageView through a chained Glide request.
  * It uses defaultDrawable as placeholder and error drawable, targets width by height and sets disk caching to
  * NONE. A custom target stores its request in the view's tag, so a view always reports the request
  * that was last attached to it.
@@ -9,7 +9,7 @@ package com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollag
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.bumptech.glide.Glide;
@@ -19,7 +19,7 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
 
-public class GlideImageLoader implements e {
+public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(final Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {

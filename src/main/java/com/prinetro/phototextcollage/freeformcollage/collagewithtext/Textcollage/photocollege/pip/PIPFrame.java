@@ -34,11 +34,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.utils.ILogger;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -107,12 +110,12 @@ public class PIPFrame extends AppCompatActivity {
 
     // gallery final....
     Integer RequestCodeForImageOne;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    b_2 functionConfig;
-    e imageloader;
-    i theme;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
 
     @Override
@@ -126,7 +129,7 @@ public class PIPFrame extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("PIP Photo");
 
-        cn.finalteam.galleryfinal.d.b.a("PIP...oncreate");
+        ILogger.d("PIP...oncreate");
 
         initilizeVariables();
         ClickBost();
@@ -155,7 +158,7 @@ public class PIPFrame extends AppCompatActivity {
             mPhotoList.clear();
             RequestCodeForImageOne = 1000;
 
-            theme = new i.a()
+            theme = new ThemeConfig.Builder()
                     .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                     .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                     .a(R.color.transpent)
@@ -164,20 +167,20 @@ public class PIPFrame extends AppCompatActivity {
                     .a(R.color.white)
                     .g(R.color.transpent)
                     .c(Color.BLACK)
-                    .a();
+                    .build();
 
             imageloader = new GlideImageLoader();
             pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-            functionConfig = new b_2.a()
-                    .d(true)
-                    .a(true)
+            functionConfig = new FunctionConfig.Builder()
+                    .setMutiSelect(true)
+                    .setEnableCamera(true)
                     .b(true)
-                    .c(true)
-                    .h(true)
+                    .setEnableCrop(true)
+                    .setEnableRotate(true)
                     .f(false)
                     .e(false)
-                    .g(false)
-                    .a();
+                    .setEnablePreview(false)
+                    .build();
         }
 
         //Gesture event for implement menu
@@ -202,7 +205,7 @@ public class PIPFrame extends AppCompatActivity {
 
     private void ClickBost() {
 
-        cn.finalteam.galleryfinal.d.b.a("PIP...ClickBost");
+        ILogger.d("PIP...ClickBost");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -412,7 +415,7 @@ public class PIPFrame extends AppCompatActivity {
                     String outFile = StoredPath;
                     File destFile = new File(outFile);
                     try {
-                        cn.finalteam.a.b.a_2.a(inputFile, destFile);
+                        FileUtils.copy(inputFile, destFile);
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Edited photo could not be used", Toast.LENGTH_SHORT).show();
@@ -461,13 +464,13 @@ public class PIPFrame extends AppCompatActivity {
                     case 1:
 
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(PIPFrame.this.getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
+                            coreConfig = new CoreConfig.Builder(PIPFrame.this.getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
 
-                            c_2.a(coreConfig);
-                            c_2.a(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(RequestCodeForImageOne, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
 
@@ -509,7 +512,7 @@ public class PIPFrame extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                cn.finalteam.galleryfinal.d.b.a("ADS....ads on closed...load n start timer");
+                ILogger.d("ADS....ads on closed...load n start timer");
                 adsloadOnly();
                 startTimer();
             }
@@ -527,13 +530,13 @@ public class PIPFrame extends AppCompatActivity {
     }
 
     private void startTimer() {
-        cn.finalteam.galleryfinal.d.b.a("ADS....timer started");
+        ILogger.d("ADS....timer started");
 
         Handler rt = new Handler();
         rt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cn.finalteam.galleryfinal.d.b.a("ADS....now show....");
+                ILogger.d("ADS....now show....");
                 if (intead2.isLoaded() && !isFinishing()) {
                     intead2.show();
                 }
@@ -676,7 +679,7 @@ public class PIPFrame extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            cn.finalteam.galleryfinal.d.b.a("PIP...onPreExecute");
+            ILogger.d("PIP...onPreExecute");
             super.onPreExecute();
             processLout.setVisibility(View.VISIBLE);
             Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
@@ -687,7 +690,7 @@ public class PIPFrame extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            cn.finalteam.galleryfinal.d.b.a("PIP...doInBackground");
+            ILogger.d("PIP...doInBackground");
             String inputFileName = Path.toString();
             File inputFile = new File(inputFileName);
 
@@ -695,7 +698,7 @@ public class PIPFrame extends AppCompatActivity {
             File destFile = new File(outFileName);
 
             try {
-                cn.finalteam.a.b.a_2.a(inputFile, destFile);
+                FileUtils.copy(inputFile, destFile);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -706,7 +709,7 @@ public class PIPFrame extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            cn.finalteam.galleryfinal.d.b.a("PIP...onPostExecute");
+            ILogger.d("PIP...onPostExecute");
 
             img_main.setImage(ImageSource.uri(StoredPath));
 
@@ -747,13 +750,13 @@ public class PIPFrame extends AppCompatActivity {
     }
 
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String source = mPhotoList.get(0).a();
+            String source = mPhotoList.get(0).getPhotoPath();
 
             if (reqeustCode == RequestCodeForImageOne) {
                 if (resultList != null) {

@@ -19,12 +19,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.ImageAdapter;
 import com.prinetro.phototextcollage.freeformcollage.collagewithtext.Textcollage.photocollege.R;
@@ -45,10 +45,10 @@ public class PIPGrid extends AppCompatActivity {
     ImageView BackgroundBlurLayer;
     Integer CurrentPosition;
     Integer RequestCodeForImage;
-    a_2 coreConfig;
-    i theme;
-    e imageloader;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfig;
     Toolbar toolbar;
 
     @Override
@@ -70,7 +70,7 @@ public class PIPGrid extends AppCompatActivity {
         RequestCodeForImage = 1000;
         GridView gridView = (GridView) findViewById(R.id.art_grid_view);
 
-        theme = new i.a()
+        theme = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -79,42 +79,42 @@ public class PIPGrid extends AppCompatActivity {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageloader = new GlideImageLoader();
 
-        functionConfig = new b_2.a()
-                .d(true)
-                .a(true)
+        functionConfig = new FunctionConfig.Builder()
+                .setMutiSelect(true)
+                .setEnableCamera(true)
                 .b(true)
-                .c(true)
-                .h(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
                 .f(false)
                 .e(false)
-                .g(false)
-                .a();
+                .setEnablePreview(false)
+                .build();
 
         gridView.setAdapter(new ImageAdapter(getApplicationContext(), mThumbIds));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 CurrentPosition = position;
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(RequestCodeForImage, 1, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, 1, mOnHanlderResultCallback);
             }
         });
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 Intent i = new Intent(getApplicationContext(), PIPFrame.class);
-                i.putExtra("Path", resultList.get(0).a());
+                i.putExtra("Path", resultList.get(0).getPhotoPath());
                 i.putExtra("position", CurrentPosition);
                 startActivity(i);
             }

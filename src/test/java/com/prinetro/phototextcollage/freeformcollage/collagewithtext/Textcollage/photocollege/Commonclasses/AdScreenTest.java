@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: Back on the home screen, the exit screen with the catalog stand-in (stubs/catalog) and the offline question. */
+/** Back on the home screen, the exit screen with the catalog stand-in (stubs/catalog) and the offline question. */
 @RunWith(RobolectricTestRunner.class)
 public class AdScreenTest {
 

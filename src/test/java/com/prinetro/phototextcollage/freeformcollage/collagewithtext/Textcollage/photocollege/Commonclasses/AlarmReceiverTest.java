@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotification;
 
 import java.util.Calendar;
 
-/** Job 4: the daily reminder that the home screen's alarm sends to AlarmReceiver. */
+/** The daily reminder that the home screen's alarm sends to AlarmReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

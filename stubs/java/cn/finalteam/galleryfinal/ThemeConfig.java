@@ -1,6 +1,6 @@
 /*
  * Replacement written for this app's calls of GalleryFinal: the picker's theme config and its
- * builder i.a. The picker uses the first drawable, a(Drawable), as the thumbnails' default drawable
+ * Builder. The picker uses the first drawable, a(Drawable), as the thumbnails' default drawable
  * and the c(int) colour as its background; the app passes resource ids, not colours, to the other
  * colour slots and the same drawable to b(Drawable), so those are taken and not kept.
  */
@@ -8,45 +8,45 @@ package cn.finalteam.galleryfinal;
 
 import android.graphics.drawable.Drawable;
 
-public class i {
+public class ThemeConfig {
 
     Drawable defaultDrawable;
     int background;
 
-    public static class a {
-        private final i theme = new i();
+    public static class Builder {
+        private final ThemeConfig theme = new ThemeConfig();
 
-        public a a(Drawable drawable) {
+        public Builder a(Drawable drawable) {
             theme.defaultDrawable = drawable;
             return this;
         }
 
-        public a b(Drawable drawable) {
+        public Builder b(Drawable drawable) {
             return this;
         }
 
-        public a a(int color) {
+        public Builder a(int color) {
             return this;
         }
 
-        public a b(int color) {
+        public Builder b(int color) {
             return this;
         }
 
-        public a c(int color) {
+        public Builder c(int color) {
             theme.background = color;
             return this;
         }
 
-        public a d(int color) {
+        public Builder d(int color) {
             return this;
         }
 
-        public a g(int color) {
+        public Builder g(int color) {
             return this;
         }
 
-        public i a() {
+        public ThemeConfig build() {
             return theme;
         }
     }

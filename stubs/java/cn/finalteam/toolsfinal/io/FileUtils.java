@@ -1,8 +1,8 @@
 /*
- * Replacement written for this app's calls of ToolsFinal's file utility (cn.finalteam.a.b.a_2):
- * a(src, dst) copies a file, creating the destination's parent folder first.
+ * Replacement written for this app's calls of ToolsFinal's file utility: copy(src, dst)
+ * copies a file, creating the destination's parent folder first.
  */
-package cn.finalteam.a.b;
+package cn.finalteam.toolsfinal.io;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class FileUtils {
 
-    public static void a(File src, File dst) throws IOException {
+    public static void copy(File src, File dst) throws IOException {
         File parent = dst.getParentFile();
         if (parent != null) {
             parent.mkdirs();

@@ -8,13 +8,13 @@ package cn.finalteam.galleryfinal;
 import android.app.Activity;
 import android.widget.AbsListView;
 
-public abstract class f implements AbsListView.OnScrollListener {
+public abstract class PauseOnScrollListener implements AbsListView.OnScrollListener {
 
     private final boolean pauseOnScroll;
     private final boolean pauseOnFling;
     private Activity activity;
 
-    public f(boolean pauseOnScroll, boolean pauseOnFling) {
+    public PauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
         this.pauseOnScroll = pauseOnScroll;
         this.pauseOnFling = pauseOnFling;
     }
